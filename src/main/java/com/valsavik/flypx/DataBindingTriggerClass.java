@@ -1,0 +1,7 @@
+package com.valsavik.flypx;
+
+/**
+ * Buildtime component to trigger databinding component generation.
+ */
+public class DataBindingTriggerClass {
+}

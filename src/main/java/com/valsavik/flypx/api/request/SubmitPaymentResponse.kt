@@ -1,0 +1,7 @@
+package com.valsavik.flypx.api.request
+
+data class SubmitPaymentResponse(
+    val status: String,
+    val message: String,
+    val response: List<PaymentResponse>,
+)

@@ -1,0 +1,271 @@
+package com.valsavik.flypx.di
+
+import com.valsavik.flypx.api.CardAPI
+import com.valsavik.flypx.api.LinqAPI
+import com.valsavik.flypx.db.LinqDB
+import com.valsavik.flypx.presentation.ui.dialpad.DialpadViewModel
+import com.valsavik.flypx.presentation.ui.onboard.OnboardViewModel
+import com.valsavik.flypx.presentation.ui.onboard.plan.PlanViewModel
+import com.valsavik.flypx.presentation.ui.onboard.plan.success.SuccessPaymentViewModel
+import com.valsavik.flypx.presentation.ui.onboard.setup.PhoneSetupViewModel
+import com.valsavik.flypx.presentation.ui.onboard.setup.SetupViewModel
+import com.valsavik.flypx.presentation.ui.onboard.validate.ValidateViewModel
+import com.valsavik.flypx.presentation.ui.settings.SettingsViewModel
+import com.valsavik.flypx.presentation.ui.settings.renew.RenewViewModel
+import com.valsavik.flypx.repository.CardRepository
+import com.valsavik.flypx.repository.CountryRepository
+import com.valsavik.flypx.repository.LocationRepository
+import com.valsavik.flypx.repository.PlanRepository
+import com.valsavik.flypx.repository.UserRepository
+import com.valsavik.flypx.repository.ValidateRepository
+import com.valsavik.flypx.usecase.validate.CompleteValidateUseCase
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+// Registers the APIs, database, repositories and use case as singletons and the view models as factories.
+internal object AppModuleDefinition : Function1<Module, Unit> {
+  /**
+   * Adds nineteen definitions to the module's root scope: ten singletons, then nine view model
+   * factories. Each lambda resolves its dependencies only when it is invoked, so the order of
+   * registration here does not limit which definition may depend on which.
+   */
+  override fun invoke(module: Module) {
+    // A null qualifier means LinqAPI is looked up by type alone. Every definition below does the
+    // same, so each type can be registered only once across the loaded modules.
+    val qualifier: org.koin.core.qualifier.Qualifier? = null
+    // Scope and parameters are passed through unchanged, so any parameters given at resolution
+    // reach the factory object.
+    val factory_one: Function2<Scope, DefinitionParameters, LinqAPI> = { p1: Scope, p2: DefinitionParameters ->
+      LinqAPIFactory.invoke(p1, p2)
+    }
+    // With createdAtStart = false the singleton stays lazy: nothing is built until the first
+    // request, and that instance is then reused. With override = false, a second definition for
+    // the same type is rejected instead of silently replacing this one.
+    val options_one = module.makeOptions(override = false, createdAtStart = false)
+    // Kind.Single means every later get of LinqAPI returns the same instance, including the ones
+    // BridgeRepository and ContactRepository receive.
+    val def_one: BeanDefinition<LinqAPI> = BeanDefinition<LinqAPI>(scopeDefinition = module.rootScope,
+        qualifier = qualifier, primaryType = LinqAPI::class, definition = factory_one, kind = Kind.Single,
+        options = options_one)
+    // The definition takes effect only once it is saved into the root scope; constructing it alone
+    // registers nothing.
+    module.rootScope.save(def_one)
+    val qualifier_1: org.koin.core.qualifier.Qualifier? = null
+    val factory_two: Function2<Scope, DefinitionParameters, CardAPI> = { p1: Scope, p2: DefinitionParameters ->
+      CardAPIFactory.invoke(p1, p2)
+    }
+    val options_two = module.makeOptions(override = false, createdAtStart = false)
+    val def_two: BeanDefinition<CardAPI> = BeanDefinition<CardAPI>(scopeDefinition = module.rootScope,
+        qualifier = qualifier_1, primaryType = CardAPI::class, definition = factory_two, kind = Kind.Single,
+        options = options_two)
+    module.rootScope.save(def_two)
+    val qualifier_2: org.koin.core.qualifier.Qualifier? = null
+    val factory_three: Function2<Scope, DefinitionParameters, LinqDB> =
+        { p1: Scope, p2: DefinitionParameters ->
+      LinqDBFactory.invoke(p1, p2)
+    }
+    val options_three = module.makeOptions(override = false, createdAtStart = false)
+    // Kind.Single means every consumer, including BridgeRepository and CardViewModel's
+    // repositories, works against one shared LinqDB instance.
+    val def_three: BeanDefinition<LinqDB> = BeanDefinition<LinqDB>(scopeDefinition = module.rootScope,
+        qualifier = qualifier_2, primaryType = LinqDB::class, definition = factory_three, kind = Kind.Single,
+        options = options_three)
+    module.rootScope.save(def_three)
+    val qualifier_3: org.koin.core.qualifier.Qualifier? = null
+    val factory_four: Function2<Scope, DefinitionParameters, CountryRepository> =
+        { p1: Scope, p2: DefinitionParameters ->
+      CountryRepositoryFactory.invoke(p1, p2)
+    }
+    val options_four = module.makeOptions(override = false, createdAtStart = false)
+    val def_four: BeanDefinition<CountryRepository> =
+        BeanDefinition<CountryRepository>(scopeDefinition = module.rootScope, qualifier = qualifier_3,
+        primaryType = CountryRepository::class, definition = factory_four, kind = Kind.Single,
+        options = options_four)
+    module.rootScope.save(def_four)
+    val qualifier_4: org.koin.core.qualifier.Qualifier? = null
+    val factory_five: Function2<Scope, DefinitionParameters, ValidateRepository> =
+        { p1: Scope, p2: DefinitionParameters ->
+      ValidateRepositoryFactory.invoke(p1, p2)
+    }
+    val options_five = module.makeOptions(override = false, createdAtStart = false)
+    val def_five: BeanDefinition<ValidateRepository> =
+        BeanDefinition<ValidateRepository>(scopeDefinition = module.rootScope, qualifier = qualifier_4,
+        primaryType = ValidateRepository::class, definition = factory_five, kind = Kind.Single,
+        options = options_five)
+    module.rootScope.save(def_five)
+    val qualifier_5: org.koin.core.qualifier.Qualifier? = null
+    val factory_six: Function2<Scope, DefinitionParameters, PlanRepository> =
+        { p1: Scope, p2: DefinitionParameters ->
+      PlanRepositoryFactory.invoke(p1, p2)
+    }
+    val options_six = module.makeOptions(override = false, createdAtStart = false)
+    val def_six: BeanDefinition<PlanRepository> = BeanDefinition<PlanRepository>(scopeDefinition =
+        module.rootScope, qualifier = qualifier_5, primaryType = PlanRepository::class, definition = factory_six,
+        kind = Kind.Single, options = options_six)
+    module.rootScope.save(def_six)
+    val qualifier_6: org.koin.core.qualifier.Qualifier? = null
+    val factory_seven: Function2<Scope, DefinitionParameters, UserRepository> =
+        { p1: Scope, p2: DefinitionParameters ->
+      UserRepositoryFactory.invoke(p1, p2)
+    }
+    val options_seven = module.makeOptions(override = false, createdAtStart = false)
+    val def_seven: BeanDefinition<UserRepository> =
+        BeanDefinition<UserRepository>(scopeDefinition = module.rootScope, qualifier = qualifier_6,
+        primaryType = UserRepository::class, definition = factory_seven, kind = Kind.Single,
+        options = options_seven)
+    module.rootScope.save(def_seven)
+    val qualifier_7: org.koin.core.qualifier.Qualifier? = null
+    val factory_eight: Function2<Scope, DefinitionParameters, LocationRepository> =
+        { p1: Scope, p2: DefinitionParameters ->
+      LocationRepositoryFactory.invoke(p1, p2)
+    }
+    val options_eight = module.makeOptions(override = false, createdAtStart = false)
+    val def_eight: BeanDefinition<LocationRepository> =
+        BeanDefinition<LocationRepository>(scopeDefinition = module.rootScope, qualifier = qualifier_7,
+        primaryType = LocationRepository::class, definition = factory_eight, kind = Kind.Single,
+        options = options_eight)
+    module.rootScope.save(def_eight)
+    val qualifier_8: org.koin.core.qualifier.Qualifier? = null
+    val factory_nine: Function2<Scope, DefinitionParameters, CardRepository> =
+        { p1: Scope, p2: DefinitionParameters ->
+      CardRepositoryFactory.invoke(p1, p2)
+    }
+    val options_nine = module.makeOptions(override = false, createdAtStart = false)
+    val def_nine: BeanDefinition<CardRepository> =
+        BeanDefinition<CardRepository>(scopeDefinition = module.rootScope, qualifier = qualifier_8,
+        primaryType = CardRepository::class, definition = factory_nine, kind = Kind.Single,
+        options = options_nine)
+    module.rootScope.save(def_nine)
+    val qualifier_9: org.koin.core.qualifier.Qualifier? = null
+    val factory_ten: Function2<Scope, DefinitionParameters, CompleteValidateUseCase> =
+        { p1: Scope, p2: DefinitionParameters ->
+      CompleteValidateUseCaseFactory.invoke(p1, p2)
+    }
+    val options_ten = module.makeOptions(override = false, createdAtStart = false)
+    val def_ten: BeanDefinition<CompleteValidateUseCase> =
+        BeanDefinition<CompleteValidateUseCase>(scopeDefinition = module.rootScope, qualifier = qualifier_9,
+        primaryType = CompleteValidateUseCase::class, definition = factory_ten, kind = Kind.Single,
+        options = options_ten)
+    module.rootScope.save(def_ten)
+    val qualifier_10: org.koin.core.qualifier.Qualifier? = null
+    // From here on, view models use Kind.Factory, so each request gets a new instance. The
+    // repositories and use case they resolve stay the shared singletons above.
+    val factory_eleven: Function2<Scope, DefinitionParameters, SetupViewModel> =
+        { p1: Scope, p2: DefinitionParameters ->
+      SetupViewModelFactory.invoke(p1, p2)
+    }
+    // Only override is set. A factory builds on every request, so there is no start-up instance to
+    // create.
+    val options_eleven = module.makeOptions(override = false)
+    val def_eleven: BeanDefinition<SetupViewModel> =
+        BeanDefinition<SetupViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_10,
+        primaryType = SetupViewModel::class, definition = factory_eleven, kind = Kind.Factory,
+        options = options_eleven)
+    module.rootScope.save(def_eleven)
+    // Marks the saved definition for Koin's androidx view model resolution. Every view model
+    // definition below gets the same call right after it is saved.
+    def_eleven.setIsViewModel()
+    val qualifier_11: org.koin.core.qualifier.Qualifier? = null
+    val factory_twelve: Function2<Scope, DefinitionParameters, PhoneSetupViewModel> =
+        { p1: Scope, p2: DefinitionParameters ->
+      PhoneSetupViewModelFactory.invoke(p1, p2)
+    }
+    val options_twelve = module.makeOptions(override = false)
+    val def_twelve: BeanDefinition<PhoneSetupViewModel> =
+        BeanDefinition<PhoneSetupViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_11,
+        primaryType = PhoneSetupViewModel::class, definition = factory_twelve, kind = Kind.Factory,
+        options = options_twelve)
+    module.rootScope.save(def_twelve)
+    def_twelve.setIsViewModel()
+    val qualifier_12: org.koin.core.qualifier.Qualifier? = null
+    val factory_thirteen: Function2<Scope, DefinitionParameters, ValidateViewModel> =
+        { p1: Scope, p2: DefinitionParameters ->
+      ValidateViewModelFactory.invoke(p1, p2)
+    }
+    val options_thirteen = module.makeOptions(override = false)
+    val def_thirteen: BeanDefinition<ValidateViewModel> =
+        BeanDefinition<ValidateViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_12,
+        primaryType = ValidateViewModel::class, definition = factory_thirteen, kind = Kind.Factory,
+        options = options_thirteen)
+    module.rootScope.save(def_thirteen)
+    def_thirteen.setIsViewModel()
+    val qualifier_13: org.koin.core.qualifier.Qualifier? = null
+    val factory_fourteen: Function2<Scope, DefinitionParameters, PlanViewModel> =
+        { p1: Scope, p2: DefinitionParameters ->
+      PlanViewModelFactory.invoke(p1, p2)
+    }
+    val options_fourteen = module.makeOptions(override = false)
+    val def_fourteen: BeanDefinition<PlanViewModel> =
+        BeanDefinition<PlanViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_13,
+        primaryType = PlanViewModel::class, definition = factory_fourteen, kind = Kind.Factory,
+        options = options_fourteen)
+    module.rootScope.save(def_fourteen)
+    def_fourteen.setIsViewModel()
+    val qualifier_14: org.koin.core.qualifier.Qualifier? = null
+    val factory_fifteen: Function2<Scope, DefinitionParameters, OnboardViewModel> =
+        { p1: Scope, p2: DefinitionParameters ->
+      OnboardViewModelFactory.invoke(p1, p2)
+    }
+    val options_fifteen = module.makeOptions(override = false)
+    val def_fifteen: BeanDefinition<OnboardViewModel> =
+        BeanDefinition<OnboardViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_14,
+        primaryType = OnboardViewModel::class, definition = factory_fifteen, kind = Kind.Factory,
+        options = options_fifteen)
+    module.rootScope.save(def_fifteen)
+    def_fifteen.setIsViewModel()
+    val qualifier_15: org.koin.core.qualifier.Qualifier? = null
+    val factory_sixteen: Function2<Scope, DefinitionParameters, SettingsViewModel> =
+        { p1: Scope, p2: DefinitionParameters ->
+      SettingsViewModelFactory.invoke(p1, p2)
+    }
+    val options_sixteen = module.makeOptions(override = false)
+    val def_sixteen: BeanDefinition<SettingsViewModel> =
+        BeanDefinition<SettingsViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_15,
+        primaryType = SettingsViewModel::class, definition = factory_sixteen, kind = Kind.Factory,
+        options = options_sixteen)
+    module.rootScope.save(def_sixteen)
+    def_sixteen.setIsViewModel()
+    val qualifier_16: org.koin.core.qualifier.Qualifier? = null
+    val factory_seventeen: Function2<Scope, DefinitionParameters, SuccessPaymentViewModel> =
+        { p1: Scope, p2: DefinitionParameters ->
+      SuccessPaymentViewModelFactory.invoke(p1, p2)
+    }
+    val options_seventeen = module.makeOptions(override = false)
+    val def_seventeen: BeanDefinition<SuccessPaymentViewModel> =
+        BeanDefinition<SuccessPaymentViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_16,
+        primaryType = SuccessPaymentViewModel::class, definition = factory_seventeen, kind =
+        Kind.Factory, options = options_seventeen)
+    module.rootScope.save(def_seventeen)
+    def_seventeen.setIsViewModel()
+    val qualifier_17: org.koin.core.qualifier.Qualifier? = null
+    val factory_eighteen: Function2<Scope, DefinitionParameters, DialpadViewModel> =
+        { p1: Scope, p2: DefinitionParameters ->
+      DialpadViewModelFactory.invoke(p1, p2)
+    }
+    val options_eighteen = module.makeOptions(override = false)
+    val def_eighteen: BeanDefinition<DialpadViewModel> =
+        BeanDefinition<DialpadViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_17,
+        primaryType = DialpadViewModel::class, definition = factory_eighteen, kind = Kind.Factory,
+        options = options_eighteen)
+    module.rootScope.save(def_eighteen)
+    def_eighteen.setIsViewModel()
+    val qualifier_18: org.koin.core.qualifier.Qualifier? = null
+    val factory_nineteen: Function2<Scope, DefinitionParameters, RenewViewModel> =
+        { p1: Scope, p2: DefinitionParameters ->
+      RenewViewModelFactory.invoke(p1, p2)
+    }
+    val options_nineteen = module.makeOptions(override = false)
+    val def_nineteen: BeanDefinition<RenewViewModel> =
+        BeanDefinition<RenewViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_18,
+        primaryType = RenewViewModel::class, definition = factory_nineteen, kind = Kind.Factory,
+        options = options_nineteen)
+    // A new entry after this one needs its own type or a non-null qualifier, because override is
+    // false throughout.
+    module.rootScope.save(def_nineteen)
+    def_nineteen.setIsViewModel()
+  }
+}

@@ -1,0 +1,12 @@
+package com.valsavik.flypx.di
+
+import com.valsavik.flypx.repository.CardRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+
+internal val CardRepositoryDefinition: Module.() -> Unit = {
+    single {
+        // The third argument needs Koin started with androidContext().
+        CardRepository(get(), get(), androidContext(), get())
+    }
+}

@@ -1,0 +1,23 @@
+package com.valsavik.flypx.presentation.ui.main.home.contacts
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+
+import kotlin.jvm.functions.Function0
+
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Each invoke asks Koin for ContactsViewModel from owner's store, so repeated calls return one
+ * instance while owner lives.
+ */
+class ContactsViewModelProvider(
+        private val owner: ViewModelStoreOwner,
+        private val qualifier: Qualifier?,
+        private val parameters: (() -> ParametersHolder)?
+) : Function0<ViewModel> {
+    override fun invoke(): ViewModel =
+            owner.getViewModel(ContactsViewModel::class, qualifier, parameters)
+}

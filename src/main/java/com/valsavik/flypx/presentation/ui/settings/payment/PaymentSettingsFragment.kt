@@ -1,0 +1,104 @@
+package com.valsavik.flypx.presentation.ui.settings.payment
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.valsavik.flypx.R
+import com.valsavik.flypx.api.CardService
+import com.valsavik.flypx.api.NewCardAPI
+import com.valsavik.flypx.api.request.GetAllCardRequeest
+import com.valsavik.flypx.api.response.GetAllCardResponse
+import com.valsavik.flypx.presentation.base.BaseViewFragment
+import com.valsavik.flypx.presentation.ui.dialog.showErrorDialog
+import com.valsavik.flypx.presentation.ui.onboard.OnboardViewModel
+import com.valsavik.flypx.presentation.ui.onboard.plan.PlanViewModel
+import com.valsavik.flypx.presentation.ui.topup.card.CardViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
+
+class PaymentSettingsFragment : BaseViewFragment() {
+
+    val viewModel: CardViewModel by viewModel()
+    /**
+     * Activity-scoped, so this instance is shared with other fragments of the same activity; the
+     * other two view models belong to this fragment only.
+     */
+    val onboardViewModel: OnboardViewModel by sharedViewModel()
+    val planViewModel: PlanViewModel by viewModel()
+
+    override fun getViewId() = R.layout.fragment_settings_payment
+
+    override fun afterView(view: View) {
+        launch {
+            try {
+                // The card lookup runs off the main thread. Only HttpException is caught and shown
+                // as a dialog.
+                withContext(Dispatchers.IO) {
+                    val user = viewModel.getUserId()
+
+                    viewModel.getAllCard()
+               }
+            } catch (e: HttpException) {
+                context?.showErrorDialog(e)
+            }
+        }
+
+        // Each new card list replaces the adapter's items. The observer stops with this fragment's
+        // lifecycle.
+        viewModel.cardList.observe(this) {
+            adapter.setItems(it)
+        }
+
+        view.findViewById<RecyclerView>(R.id.cards).layoutManager = LinearLayoutManager(context)
+        view.findViewById<RecyclerView>(R.id.cards).adapter = adapter
+    }
+
+    fun getAllCards(req: GetAllCardRequeest) {
+        val cardService = CardService()
+        val createUserClient = cardService.getClient()
+        // Throws NullPointerException when getClient() returns null.
+        val request = createUserClient?.create(NewCardAPI::class.java)!!
+
+        request.getCardList(req).enqueue(object : Callback<GetAllCardResponse> {
+            // Retrofit calls onFailure only for network or conversion errors. An HTTP error status
+            // still arrives in onResponse.
+            override fun onFailure(call: Call<GetAllCardResponse>, t: Throwable) {
+                // Loading the cards failed, leave the screen
+                navController.navigateUp()
+            }
+
+            override fun onResponse(
+                call: Call<GetAllCardResponse>,
+                response: Response<GetAllCardResponse>
+            ) {
+                // Show the loaded cards
+                adapter.setItems(response.body()!!.response)
+            }
+
+        })
+
+    }
+
+
+    // A null card opens the add-card screen empty, otherwise with the chosen card
+    val adapter by lazy {
+        NewCardAdapter {
+            if (it == null) {
+                navController.navigate(R.id.action_paymentSettingsFragment_to_addCardFragment)
+            } else {
+                val bundle = Bundle()
+                // The card must be Parcelable to go into the bundle.
+                bundle.putParcelable("card", it)
+                navController.navigate(R.id.action_paymentSettingsFragment_to_addCardFragment, bundle)
+            }
+        }
+    }
+}

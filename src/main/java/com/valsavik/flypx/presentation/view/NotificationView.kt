@@ -1,0 +1,71 @@
+package com.valsavik.flypx.presentation.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.valsavik.flypx.R
+import com.valsavik.flypx.service.LinqMessagingService
+
+class NotificationView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Loaded lazily once and reused for every notification.
+     */
+    private val slideIn by lazy {
+        AnimationUtils.loadAnimation(context, R.anim.slide_in)
+    }
+
+    private val slideOut by lazy {
+        AnimationUtils.loadAnimation(context, R.anim.slide_out).apply {
+            setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
+
+                override fun onAnimationEnd(animation: Animation?) {
+                    // Sets the view GONE only when the animation reports it has really finished.
+                    if (animation?.hasEnded() == false) return
+                    visibility = GONE
+                }
+            })
+        }
+    }
+
+    init {
+        setBackgroundResource(R.drawable.bg_notification)
+        LayoutInflater.from(context).inflate(R.layout.view_notification, this, true)
+    }
+
+    fun showNotification(notfication: LinqMessagingService.Notification, onClick: () -> Unit) {
+        // Cancels any running slide so a new notification restarts from the slide-in.
+        clearAnimation()
+        findViewById<TextView>(R.id.title).text = notfication.title
+        findViewById<TextView>(R.id.message).text = notfication.message
+        findViewById<TextView>(R.id.avatar_text).text = notfication.avatarText
+        // Must be visible before starting the slide-in, or nothing would be drawn.
+        visibility = VISIBLE
+        startAnimation(slideIn)
+        setOnClickListener {
+            hide()
+            onClick()
+        }
+        // Every call schedules its own hide after 2500 ms.
+        postDelayed({ hide() }, 2500)
+    }
+
+    fun hide() {
+        // Does nothing once GONE, so a timer firing after a click-hide does not replay the
+        // slide-out.
+        if (visibility != GONE) {
+            clearAnimation()
+            startAnimation(slideOut)
+        }
+    }
+}
