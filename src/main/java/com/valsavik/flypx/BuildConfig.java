@@ -8,6 +8,6 @@ public final class BuildConfig {
   public static final String FLAVOR = "prod";
   public static final int VERSION_CODE = 39;
   public static final String VERSION_NAME = "";
-  public static final String HOST = "https://backend.example:8090/";
-  public static final String CARD_HOST = "https://backend.example:8090/";
+  public static final String HOST = System.getProperty("flypx.host", "https://backend.example:8090/");
+  public static final String CARD_HOST = System.getProperty("flypx.cardHost", "https://backend.example:8090/");
 }

@@ -1,5 +1,6 @@
 package com.valsavik.flypx.api
 
+import com.valsavik.flypx.BuildConfig
 import com.valsavik.flypx.api.request.AddCardRequest
 import com.valsavik.flypx.api.request.AddNewCardRequest
 import com.valsavik.flypx.api.request.DeleteCardRequest
@@ -41,7 +42,7 @@ interface CardAPI {
 
     companion object {
 
-        private val BASE_URL = "https://api.solo.example:8090/"
+        private val BASE_URL = BuildConfig.HOST
         private const val HEADER_PLATFORM = "x-solo-device-platform"
         private const val HEADER_TOKEN = "x-solo-auth-token"
         private const val HEADER_USER_ID = "x-solo-user-id"

@@ -1,5 +1,6 @@
 package com.valsavik.flypx.api
 
+import com.valsavik.flypx.BuildConfig
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -7,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class CardService {
     private var retrofit: Retrofit? = null
-    private val BASE_URL = "http://203.0.113.10"
+    private val BASE_URL = BuildConfig.CARD_HOST
 
     fun getClient(): Retrofit? {
         val loggingInterceptor = HttpLoggingInterceptor()

@@ -1,5 +1,6 @@
 package com.valsavik.flypx.api
 
+import com.valsavik.flypx.BuildConfig
 import com.valsavik.flypx.api.request.AddContactsRequest
 import com.valsavik.flypx.api.request.BuyPlanRequest
 import com.valsavik.flypx.api.request.BuyPlanRequestDTO
@@ -94,7 +95,7 @@ interface LinqAPI {
 
     @GET("api/v1/plan/available")
     suspend fun availablePlans(
-        @Query("countryCode") countryCode: String,
+        @Query("countryCode") countryCode: String?,
         @Query("planViewMode") planViewMode: String = "FULL"
     ): List<SystemPlan>
 
@@ -264,7 +265,7 @@ interface LinqAPI {
 
     companion object {
 
-        private val BASE_URL = "https://api.solo.example:8090/"
+        private val BASE_URL = BuildConfig.HOST
 
         fun linqClient(linqDB: LinqDB): OkHttpClient {
             System.getProperty("httpLinqAPI.agent")

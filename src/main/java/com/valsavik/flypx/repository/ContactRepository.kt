@@ -251,8 +251,8 @@ class ContactRepository(
 
             // The locale's country is used as the region only for numbers not in international
             // form.
-            val number     =       phoneUtil.parse(  numberphone?.let { toE164(it) } , Locale.getDefault().country).countryCode.toString()
-            val numberUser =       phoneUtil.parse(  toE164(user.number) , Locale.getDefault().country).countryCode.toString()
+            val number     =       phoneUtil.parse(  numberphone?.toE164() , Locale.getDefault().country).countryCode.toString()
+            val numberUser =       phoneUtil.parse(  user.number.toE164() , Locale.getDefault().country).countryCode.toString()
 
             // Compares calling codes as strings, e.g. "1" against "44".
             if(number.equals(numberUser)) {

@@ -66,7 +66,7 @@ class PlanRepository(
         linqDB.planDao().insert(list)
     }
 
-    suspend fun getAvailablePlansbyID(id: String?) = linqAPI.getPlanById(id)
+    suspend fun getAvailablePlansbyID(id: String) = linqAPI.getPlanById(id)
 
     /**
      * Counts locally stored chat plans only; nothing is fetched, so the answer depends on an
@@ -103,7 +103,7 @@ class PlanRepository(
         linqDB.planDao().insert(list)
     }
 
-    suspend fun addContact(contact: Contact?): Contact {
+    suspend fun addContact(contact: Contact): Contact {
         return withContext(IO) {
             // Stores the contact the server returns, not the argument passed in.
             linqAPI.addContact(contact).also {

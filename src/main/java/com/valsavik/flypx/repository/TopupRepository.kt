@@ -34,7 +34,7 @@ class TopupRepository(val linqAPI: LinqAPI, val linqDB: LinqDB) {
         return linqDB.topupDAO().topupLiveData()
     }
 
-    suspend fun plansForNumber(phone: String?) {
+    suspend fun plansForNumber(phone: String) {
         withContext(Dispatchers.IO) {
             // Clearing before the fetch means that if the API call throws, the plan table stays
             // empty rather than holding the previous number's plans.

@@ -13,7 +13,7 @@ class UserRepository(
     val linqAPI: LinqAPI,
     val linqDB: LinqDB
 ) {
-    fun activeUser(): User = linqDB.userDao().activeUser()
+    fun activeUser(): User? = linqDB.userDao().activeUser()
 
     fun activeUserLiveData(): LiveData<User> = linqDB.userDao().activeUserLiveData()
 

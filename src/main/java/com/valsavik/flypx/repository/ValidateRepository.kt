@@ -47,7 +47,7 @@ class ValidateRepository(
         return user
     }
 
-    suspend fun completeLoginValidate(phoneNumber: String?): CompletLoginRespose {
+    suspend fun completeLoginValidate(phoneNumber: String): CompletLoginRespose {
         val loginResponse = linqAPI.completeLogginValidate(phoneNumber)
         // The response may carry no user; only a present one is saved, and the response is
         // returned either way.

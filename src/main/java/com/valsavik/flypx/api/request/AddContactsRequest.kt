@@ -5,5 +5,5 @@ package com.valsavik.flypx.api.request
  */
 data class AddContactsRequest(
     val contacts: List<Contact>,
-    val paymentSource: String
+    val paymentSource: String?
 )

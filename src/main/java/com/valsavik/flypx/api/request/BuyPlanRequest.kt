@@ -5,8 +5,8 @@ package com.valsavik.flypx.api.request
  */
 data class BuyPlanRequest(
     val autoRenew: Boolean,
-    val country: String,
-    val planId: String,
+    val country: String?,
+    val planId: String?,
     val paymentSource: String?,
     val name: String = "Solo Plan",
     val force: Boolean = false

@@ -4,6 +4,6 @@ data class RenewRequest(
     val cardId: String? = null,
     val code: String? = null,
     val autoRenew: Boolean,
-    val planId: String,
+    val planId: String?,
     val force: Boolean = true,
 )

@@ -7,7 +7,7 @@ data class RenewPlanRequest(
     val cardId: String? = null,
     val cvv: String? = null,
     val autoRenew: Boolean,
-    val planId: String,
-    val paymentType: String,
+    val planId: String?,
+    val paymentType: String?,
     val transId: String
 )

@@ -10,7 +10,7 @@ interface BridgeDAO: BaseDao<Bridge> {
      * contactNumber is Bridge's primary key, so at most one row matches.
      */
     @Query("SELECT * FROM Bridge WHERE contactNumber = :contactNumber")
-    fun bridgeByContactNumber(contactNumber: String) : Bridge
+    fun bridgeByContactNumber(contactNumber: String?) : Bridge?
 
     @Query("SELECT Count(*) FROM Bridge")
     fun count(): Int

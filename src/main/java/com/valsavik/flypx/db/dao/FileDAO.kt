@@ -11,7 +11,7 @@ interface FileDAO: BaseDao<MessageContent> {
      * When several contents share a messageId, Room returns the first row.
      */
     @Query("SELECT * FROM MessageContent WHERE messageId = :messageId")
-    fun contentByMessageId(messageId: String): MessageContent
+    fun contentByMessageId(messageId: String): MessageContent?
 
     @Transaction
     @Query("DELETE FROM MessageContent")

@@ -11,7 +11,7 @@ interface PhoneNumberDAO: BaseDao<PhoneNumber> {
      * Returns at most one row. Which one is unspecified when several rows share the number.
      */
     @Query("SELECT * FROM PhoneNumber WHERE phoneNumber = :phoneNumber LIMIT 1")
-    fun phoneNumber(phoneNumber: String): PhoneNumber
+    fun phoneNumber(phoneNumber: String): PhoneNumber?
 
     @Transaction
     @Query("DELETE FROM PhoneNumber WHERE contactId = :contactId")

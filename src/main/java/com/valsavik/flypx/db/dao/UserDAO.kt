@@ -14,5 +14,5 @@ interface UserDAO : BaseDao<User> {
     fun activeUserLiveData(): LiveData<User>
 
     @Query("SELECT * FROM User WHERE active = 1")
-    fun activeUser(): User
+    fun activeUser(): User?
 }

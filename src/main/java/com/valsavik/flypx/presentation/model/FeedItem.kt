@@ -28,7 +28,7 @@ data class FeedItem(
         subTitle = topup.description,
         avatarText = topup.contactName.nameAvatar(),
         dateText = topup.createdTs.toDateTimeString(),
-        createdTs = topup.createdTs.toDate(),
+        createdTs = topup.createdTs.toDate()!!,
         type = Type.Topup
     )
 

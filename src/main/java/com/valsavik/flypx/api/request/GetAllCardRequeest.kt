@@ -1,0 +1,3 @@
+package com.valsavik.flypx.api.request
+
+data class GetAllCardRequeest(val userId: String)

@@ -1,0 +1,11 @@
+package com.valsavik.flypx.api.response
+
+import com.valsavik.flypx.db.models.User
+
+data class CompletLoginRespose(
+    val verified: Boolean,
+    val newUser: Boolean,
+    val thirdParty: Boolean,
+    val smsTimeOut: Boolean,
+    val user: User?
+)
