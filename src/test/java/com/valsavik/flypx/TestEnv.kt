@@ -1,12 +1,29 @@
 package com.valsavik.flypx
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LiveData
 import androidx.room.Room
 import backend.Backend
 import com.valsavik.flypx.api.LinqAPI
 import com.valsavik.flypx.db.LinqDB
+import androidx.work.impl.WorkManagerImpl
+import java.time.Duration
+import kotlin.concurrent.thread
+import com.valsavik.flypx.db.models.ChatPlan
+import com.valsavik.flypx.repository.PlanRepository
+import com.valsavik.flypx.repository.ValidateRepository
+import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
+import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -22,11 +39,60 @@ object TestEnv {
     fun db(): LinqDB = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), LinqDB::class.java)
         .allowMainThreadQueries().build()
 
+    /** Before a test that starts the app: an empty store (LinqDB is a process-wide singleton). */
+    fun emptyStore() {
+        val db = LinqDB.getInstance(RuntimeEnvironment.getApplication())
+        thread { db.clearAllTables() }.join()
+    }
+
+    /** Signs a user in through the app's own repositories and buys the free plan: tests begin behind the plan check. */
+    fun signIn(phone: String): ChatPlan = runBlocking {
+        val koin = KoinContextHandler.get()
+        val validate = koin.get<ValidateRepository>()
+        val token = validate.requestValidate("US", phone, "EN").validationToken
+        validate.completeValidate("US", "US", phone, "EN", backend.sentCode(phone), token, false)
+        koin.get<PlanRepository>().buyPlanWithCard(false, "US", "US-FREE-7")
+    }
+
+    /** After a test that started the app: LinqApp starts Koin and WorkManager again for the next one. */
+    fun stopApp() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
     fun api(db: LinqDB, vararg interceptors: Interceptor): LinqAPI {
         backend
         val client = LinqAPI.linqClient(db).newBuilder().apply { interceptors.forEach { addInterceptor(it) } }.build()
         return LinqAPI.client(client)
     }
+}
+
+/** Runs the main looper (and its clock) until [done] holds, while the app's IO threads work. */
+fun waitFor(seconds: Int = 10, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+}
+
+/** What the screen shows: the visible texts of the activity's views, in layout order. */
+fun screenText(activity: Activity): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        when (v) {
+            is Toolbar -> v.title?.let { out += "[title] $it" }
+            is Spinner -> return run { out += "[choice] ${(v.selectedView as? TextView)?.text} (of ${v.adapter?.count ?: 0})" }
+            is EditText -> out += "[field] ${v.text.ifEmpty { v.hint ?: "" }}"
+            is Button -> out += "[button] ${v.text}"
+            is TextView -> if (v.text.isNotBlank()) out += v.text.toString()
+        }
+        if (v is ViewGroup && v !is Toolbar) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+    }
+    walk(activity.window.decorView)
+    return out
 }
 
 /** Observes until Room has delivered a value, idling the main looper meanwhile. */

@@ -10,6 +10,8 @@ class CardService {
     private var retrofit: Retrofit? = null
     private val BASE_URL = BuildConfig.CARD_HOST
 
+    @get:JvmName("client") val client: Retrofit? get() = getClient()
+
     fun getClient(): Retrofit? {
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY

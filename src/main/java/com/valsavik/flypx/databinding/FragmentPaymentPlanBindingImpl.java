@@ -32,11 +32,11 @@ public class FragmentPaymentPlanBindingImpl extends FragmentPaymentPlanBinding {
         sViewsWithIds.put(R.id.plan_days, 3);
         sViewsWithIds.put(R.id.divider, 4);
         sViewsWithIds.put(R.id.plan_price, 5);
-        sViewsWithIds.put(R.id.check_box, 6);
+        sViewsWithIds.put(R.id.checkBox, 6);
         sViewsWithIds.put(R.id.card, 7);
         sViewsWithIds.put(R.id.code, 8);
         sViewsWithIds.put(R.id.cards, 9);
-        sViewsWithIds.put(R.id.codeText, 10);
+        sViewsWithIds.put(R.id.code_text, 10);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -1,43 +1,23 @@
 package com.valsavik.flypx.di
 
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val appModule = module {
-    // Singles are built lazily on first request and then shared, so every consumer gets the same
-    // CompleteValidateUseCase.
-    single(definition = LinqApiDefinition)
-    single(definition = CompleteValidateUseCaseDefinition)
+val appModule = module(moduleDeclaration = AppModuleDefinition)
 
-    // Each ViewModel is created once per ViewModelStoreOwner and survives configuration changes.
-    viewModel(definition = SetupViewModelDefinition)
-    viewModel(definition = PhoneSetupViewModelDefinition)
-    viewModel(definition = ValidateViewModelDefinition)
-    viewModel(definition = PlanViewModelDefinition)
-    viewModel(definition = OnboardViewModelDefinition)
-    viewModel(definition = SettingsViewModelDefinition)
-    viewModel(definition = SuccessPaymentViewModelDefinition)
-    viewModel(definition = DialpadViewModelDefinition)
-    viewModel(definition = RenewViewModelDefinition)
-}
+val contactModule = module(moduleDeclaration = ContactModule)
 
-/**
- * Declares nothing, but is still loaded through getModules.
- */
-val contactModule = module { }
+val syncModule = module(moduleDeclaration = SyncModuleDefinition)
 
-val syncModule = module { }
+val messageModule = module(moduleDeclaration = MessageModuleDefinition)
 
-val messageModule = module { }
+val bridgeModule = module(moduleDeclaration = BridgeModuleDefinition)
 
-val bridgeModule = module { }
+val fileModule = module(moduleDeclaration = FileModule)
 
-val fileModule = module { }
+val topupModule = module(moduleDeclaration = TopupModuleDefinition)
 
-val topupModule = module { }
-
-val cardModule = module { }
+val cardModule = module(moduleDeclaration = CardModuleDefinition)
 
 fun getModules(): List<Module> = modules
 

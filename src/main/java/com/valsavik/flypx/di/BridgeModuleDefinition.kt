@@ -19,7 +19,7 @@ internal object BridgeModuleDefinition : Function1<Module, Unit> {
     val qualifier: org.koin.core.qualifier.Qualifier? = null
     val factory_one: Function2<Scope, DefinitionParameters, BridgeRepository> =
         { p1: Scope, p2: DefinitionParameters ->
-      BridgeRepository(db = p1.get<LinqDB>(), api = p1.get<LinqAPI>())
+      BridgeRepository(linqDB = p1.get<LinqDB>(), linqAPI = p1.get<LinqAPI>())
     }
     val options_one = module.makeOptions(override = false, createdAtStart = false)
     val def_one: BeanDefinition<BridgeRepository> = BeanDefinition<BridgeRepository>(scopeDefinition =

@@ -19,7 +19,7 @@ internal object ContactModule : Function1<Module, Unit> {
     module.factory { ImportAllContactsUseCase(contactRepository = get(), planRepository = get())
       }
     // single keeps one ContactRepository shared by the use case and all three view models.
-    module.single { ContactRepository(db = get(), api = get()) }
+    module.single { ContactRepository(linqDB = get(), linqAPI = get()) }
     // androidApplication() throws unless the container was started with an Android context.
     module.viewModel {
           ContactsViewModel(
@@ -28,7 +28,7 @@ internal object ContactModule : Function1<Module, Unit> {
             planRepository = get(), 
             importAllContactsUseCase = get(), 
             userRepository = get(), 
-            contactsImportUseCase = get(),
+            importUseCase = get(),
             application = androidApplication())
         }
     module.viewModel { ContactViewModel(planRepository = get(),
@@ -36,7 +36,7 @@ internal object ContactModule : Function1<Module, Unit> {
                                   contactRepository = get()) }
     module.viewModel { EditContactViewModel(contactRepository = get(), 
                                       planRepository = get(), 
-                                      importAllContactsUseCase = get())
+                                      importUseCase = get())
     }
   }
 }

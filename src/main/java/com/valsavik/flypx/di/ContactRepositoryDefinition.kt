@@ -12,5 +12,5 @@ import org.koin.core.scope.Scope
  */
 internal object ContactRepositoryDefinition : Function2<Scope, DefinitionParameters, ContactRepository> {
   override fun invoke(p1: Scope, p2: DefinitionParameters): ContactRepository =
-      ContactRepository(db = p1.get<LinqDB>(), api = p1.get<LinqAPI>())
+      ContactRepository(linqDB = p1.get<LinqDB>(), linqAPI = p1.get<LinqAPI>())
 }

@@ -13,5 +13,5 @@ internal object ContactsViewModelDefinition : Function2<Scope, DefinitionParamet
   override fun invoke(scope: Scope, parameters: DefinitionParameters): ContactsViewModel =
       ContactsViewModel(contactRepository = scope.get(), countryRepository = scope.get(),
       planRepository = scope.get(), importAllContactsUseCase = scope.get(), userRepository = scope.get(),
-      contactsImportUseCase = scope.get(), application = scope.androidApplication())
+      importUseCase = scope.get(), application = scope.androidApplication())
 }

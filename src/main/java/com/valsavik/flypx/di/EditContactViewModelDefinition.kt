@@ -12,5 +12,5 @@ internal object EditContactViewModelDefinition : Function2<Scope, DefinitionPara
    */
   override fun invoke(scope: Scope, parameters: DefinitionParameters): EditContactViewModel =
       EditContactViewModel(contactRepository = scope.get(), planRepository = scope.get(),
-      importAllContactsUseCase = scope.get())
+      importUseCase = scope.get())
 }

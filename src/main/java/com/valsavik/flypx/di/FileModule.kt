@@ -7,6 +7,6 @@ import org.koin.core.module.Module
 internal object FileModule : Function1<Module, Unit> {
   override fun invoke(module: Module) {
     // single means one FileRepository holds the Android context for the container's lifetime.
-    module.single { FileRepository(db = get(), api = get(), context = androidContext()) }
+    module.single { FileRepository(linqDB = get(), linqAPI = get(), context = androidContext()) }
   }
 }

@@ -10,5 +10,5 @@ internal object FileRepositoryDefinition : Function2<Scope, DefinitionParameters
    * androidContext() throws if the container has no Android context registered.
    */
   override fun invoke(scope: Scope, parameters: DefinitionParameters): FileRepository =
-      FileRepository(db = scope.get(), api = scope.get(), context = scope.androidContext())
+      FileRepository(linqDB = scope.get(), linqAPI = scope.get(), context = scope.androidContext())
 }

@@ -10,5 +10,5 @@ internal object MessageRepositoryDefinition : Function2<Scope, DefinitionParamet
    * Only api and db are taken from the scope. parameters is unused here.
    */
   override fun invoke(scope: Scope, parameters: DefinitionParameters): MessageRepository =
-      MessageRepository(api = scope.get(), db = scope.get())
+      MessageRepository(linqAPI = scope.get(), linqDB = scope.get())
 }

@@ -16,5 +16,5 @@ internal object MessagingFeedViewModelDefinition : Function2<Scope, DefinitionPa
                                                                  bridgeRepository = scope.get(),
                                                                  topupRepository = scope.get(),
                                                                  contactRepository = scope.get(),
-                                                                 context = scope.androidContext())
+                                                                 ctx = scope.androidContext())
 }

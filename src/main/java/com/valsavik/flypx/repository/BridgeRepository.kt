@@ -12,7 +12,7 @@ class BridgeRepository(val linqDB : LinqDB, val linqAPI: LinqAPI) {
     /**
      * Returns the stored bridge if present; only a miss triggers creation through the API.
      */
-    suspend fun bridgeByContactNumber (chatNumberId : String?, contactId : String?, contactNumber: String?): Bridge? {
+    suspend fun bridgeByContactNumber (chatNumberId : String?, contactId : String?, contactNumber: String?): Bridge {
         val bridge = withContext(Dispatchers.IO) {
             linqDB.bridgeDAO().bridgeByContactNumber(contactNumber)
         }

@@ -112,7 +112,7 @@ class PlanRepository(
         }
     }
 
-    suspend fun addContactWithCard(name: String?, phone: String?, card: String?) {
+    suspend fun addContactWithCard(name: String, phone: String?, card: String?) {
         // The contact is added under the id of the currently stored chat plan.
         val plan = planSync()
             withContext(IO) {
@@ -132,7 +132,7 @@ class PlanRepository(
             }
     }
 
-    suspend fun addContactWithCode(name: String?, phone: String?, card: String?) {
+    suspend fun addContactWithCode(name: String, phone: String?, card: String?) {
         val plan = planSync()
             withContext(IO) {
                 linqAPI.addContactsWithCode(

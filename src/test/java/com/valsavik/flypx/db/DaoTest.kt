@@ -1,5 +1,6 @@
 package com.valsavik.flypx.db
 
+import android.app.Application
 import com.valsavik.flypx.TestEnv
 import com.valsavik.flypx.await
 import com.valsavik.flypx.db.models.ChatPlan
@@ -14,8 +15,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DaoTest {
     private val db = TestEnv.db()
 

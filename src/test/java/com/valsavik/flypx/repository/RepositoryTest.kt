@@ -1,5 +1,6 @@
 package com.valsavik.flypx.repository
 
+import android.app.Application
 import com.tomash.androidcontacts.contactgetter.entity.ContactData
 import com.tomash.androidcontacts.contactgetter.entity.PhoneNumber
 import com.valsavik.flypx.TestEnv
@@ -15,9 +16,11 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.HttpException
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RepositoryTest {
     private val backend = TestEnv.backend
     private val db: LinqDB = TestEnv.db()

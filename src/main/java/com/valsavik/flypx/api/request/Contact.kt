@@ -5,6 +5,6 @@ package com.valsavik.flypx.api.request
  */
 data class Contact(
     val contactId: String,
-    val contactName: String?,
+    val contactName: String,
     val contactNumber: String?
 )

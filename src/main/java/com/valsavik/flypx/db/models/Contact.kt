@@ -2,14 +2,14 @@ package com.valsavik.flypx.db.models
 
 import androidx.room.Ignore
 
-data class Contact(
+data class Contact @JvmOverloads constructor(
 
     var id: String = "",
     var name: String,
     val blocked: Boolean = false,
     val visible: Boolean = true,
-
-
+    @Ignore val isFlypContact: Boolean = false,
+    @Ignore val defaultContact: Boolean = false
 ) {
 
     @Ignore

@@ -18,8 +18,7 @@ class AddContactFragment : BaseProgressFragment() {
     val viewModel by viewModel<EditContactViewModel>()
     private val sharedPrefFile = "kotlinsharedpreference";
 
-    override val viewId: Int
-        get() = R.layout.fragment_add_contact
+    override fun getViewId() = R.layout.fragment_add_contact
 
 
     val adapter by lazy {
@@ -55,7 +54,7 @@ class AddContactFragment : BaseProgressFragment() {
         Timber.d("AfterView view addcontact "+adapter.phones.size)
         arguments?.let {
             if (it.containsKey("contactId")) {
-                it.getString("contactId")?.let { id -> viewModel.contactId = id }
+                it.getString("contactId")?.let { id -> viewModel.contactId.value = id }
             }
         }
         viewModel.contact.observe(this) { contactWithNumbers ->
@@ -66,7 +65,7 @@ class AddContactFragment : BaseProgressFragment() {
             // revalidates.
             if (arguments != null && requireArguments().containsKey("phoneNumber")) {
                 AddContactFragmentArgs.fromBundle(requireArguments()).phoneNumber?.let {
-                    adapter.phones = mutableListOf(PhoneNumber(null, it, "Mobile", "US", ""))
+                    adapter.phones = mutableListOf(PhoneNumber("", it, "Mobile", "US", ""))
                 }
                 Timber.d("AfterView2 view addcontact "+adapter.phones.size)
             } else {
@@ -86,6 +85,7 @@ class AddContactFragment : BaseProgressFragment() {
                         navController.popBackStack()
                         navController.navigate(it.action, it.arguments)
                     }
+                    else -> {}
                 }
             }
         }

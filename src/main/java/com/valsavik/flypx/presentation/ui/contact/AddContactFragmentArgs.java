@@ -165,7 +165,7 @@ public class AddContactFragmentArgs implements NavArgs {
     }
 
     @SuppressWarnings("unchecked")
-    public Builder(@NonNull String contactId, @NonNull String phoneNumber) {
+    public Builder(@Nullable String contactId, @Nullable String phoneNumber) {
       this.arguments.put("contactId", contactId);
       this.arguments.put("phoneNumber", phoneNumber);
     }

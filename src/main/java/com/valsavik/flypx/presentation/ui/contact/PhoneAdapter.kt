@@ -95,8 +95,9 @@ class PhoneAdapter(
             PhoneNumber(
                 phoneNumber = cc,
                 phoneType = phoneTypes.first(),
-                countryCode = "US",
-                contactId = ""
+                country = "US",
+                contactId = "",
+                parentId = ""
             )
         )
         // The new phone lands just before the add row, which moves down by one.

@@ -30,7 +30,7 @@ class DialpadFragment : BaseFragment() {
         val binding = FragmentDialpadBinding.inflate(inflater).apply {
             lifecycleOwner = this@DialpadFragment
             viewModel = dialpadViewModel
-            dialpadViewModel.countryCode
+            dialpadViewModel.getCountryCode()
 
             launch {
                 val chatNumber = dialpadViewModel.getPlan().first().chatNumber
@@ -83,6 +83,7 @@ class DialpadFragment : BaseFragment() {
                     }
                 }
                 is NavigationAction.To -> navController.navigate(action.action, action.arguments)
+                else -> {}
             }
         }
     }

@@ -118,8 +118,7 @@ class MessagingFragment : BaseViewFragment() {
         }
     }
 
-    override val viewId: Int
-        get() = R.layout.fragment_messaging
+    override fun getViewId() = R.layout.fragment_messaging
 
     override fun afterView(view: View) {
         val args = MessagingFragmentArgs.fromBundle(arguments!!)

@@ -35,7 +35,7 @@ class MessagingViewModel(
         chatNumberId: String,
         contactId: String,
         contactNumber: String
-    ): Bridge? {
+    ): Bridge {
         return bridgeRepository.bridgeByContactNumber(chatNumberId, contactId, contactNumber)
     }
 

@@ -24,8 +24,7 @@ import java.util.Date
 import java.util.Locale
 
 class SettingsFragment : BaseViewFragment() {
-    override val viewId: Int
-        get() = R.layout.fragment_settings
+    override fun getViewId() = R.layout.fragment_settings
     /**
      * Separate from the "Settings" file used for the locale; this one holds the "thirdparty" flag
      * as the string "true", not a boolean.

@@ -22,7 +22,7 @@ class SettingsViewModel(
      * Assigned in init, which runs after chatPlan's initializer, so chatPlan is ready for the
      * switchMap.
      */
-    val planDesc: LiveData<SystemPlan?>
+    val planDesc: LiveData<SystemPlan>
 
 
     fun deleteUser() {

@@ -33,7 +33,7 @@ class ViewContactFragment : BaseViewFragment(), PhoneAdapter.PhoneClickListener 
 
     val adapter by lazy { PhoneAdapter(this) }
 
-    val viewModel by inject<ContactViewModel>(mode = LazyThreadSafetyMode.NONE)
+    val viewModel by inject<ContactViewModel>()
 
     val args by lazy { ViewContactFragmentArgs.fromBundle(requireArguments()) }
 

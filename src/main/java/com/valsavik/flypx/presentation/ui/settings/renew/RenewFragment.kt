@@ -91,9 +91,9 @@ class RenewFragment : BaseProgressFragment() {
         dialog?.setContentView(R.layout.custom_layout)
 
         // If the fragment has no activity, dialog is null and these casts throw.
-        val body = dialog?.findViewById<TextView>(R.id.text) as TextView
+        val body = dialog?.findViewById<TextView>(R.id.txtViewTitle) as TextView
 
-        val cvv = dialog?.findViewById<EditText>(R.id.inputCvv) as EditText
+        val cvv = dialog?.findViewById<EditText>(R.id.cvv) as EditText
 
         val yesBtn = dialog?.findViewById<Button>(R.id.btnPay) as Button
 

@@ -63,7 +63,7 @@ class AddContactVOFragment : BaseProgressFragment() {
                 val name = requireView().findViewById<TextInputEditText>(R.id.name).text.toString()
                 viewModel.addSingleVOContactName(
                     vo!!.parentId, name,
-                    adapter.phones)
+                    adapter.getPhones())
                 ischanged = false
             }
         } else {
@@ -76,9 +76,9 @@ class AddContactVOFragment : BaseProgressFragment() {
             if (vo != null) {
                 // Without a name edit, something is saved only when the adapter holds more numbers
                 // than the parcelled contact.
-                if (adapter.phones.size > vo!!.phoneNumberList.size) {
+                if (adapter.getPhones().size > vo!!.phoneNumberList.size) {
                     val name = requireView().findViewById<TextInputEditText>(R.id.name).text.toString()
-                    viewModel.addSingleVOContact(vo!!.parentId, name, adapter.phones)
+                    viewModel.addSingleVOContact(vo!!.parentId, name, adapter.getPhones())
                 }
             }
 
@@ -102,7 +102,7 @@ class AddContactVOFragment : BaseProgressFragment() {
 
         // First access to the lazy adapter, so cc must already be set here or the adapter is built
         // with "+".
-        Timber.d("AfterView view addcontact ${adapter.phones.size}")
+        Timber.d("AfterView view addcontact ${adapter.getPhones().size}")
         (activity as BaseActivity).supportActionBar?.setTitle("Contacts")
 
         var vo: ContactVO? = null
@@ -137,13 +137,13 @@ class AddContactVOFragment : BaseProgressFragment() {
         viewModel.contact.observe(this) {
             // Every emission resets the rows to the parcelled numbers, so unsaved row edits are
             // replaced; a "phoneNumber" argument swaps them for one new Mobile entry.
-            adapter.phones = vo!!.phoneNumberList.toMutableList()
+            adapter.setPhones(vo!!.phoneNumberList.toMutableList())
             if (arguments != null && requireArguments().containsKey("phoneNumber")) {
                 val number = AddContactFragmentArgs.fromBundle(requireArguments()).phoneNumber
                 if (number != null) {
-                    adapter.phones = mutableListOf(PhoneNumberVO(false, "US", "", "", number, "Mobile", true))
+                    adapter.setPhones(mutableListOf(PhoneNumberVO(false, "US", "", "", number, "Mobile", true)))
                 }
-                Timber.d("AfterView2 view addcontact ${adapter.phones.size}")
+                Timber.d("AfterView2 view addcontact ${adapter.getPhones().size}")
             } else {
                 setHasOptionsMenu(false)
             }

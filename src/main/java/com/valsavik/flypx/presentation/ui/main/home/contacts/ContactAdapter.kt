@@ -57,7 +57,7 @@ class ContactAdapter(val listener: (ContactVO) -> Unit) : BaseAdapter<ContactVO>
      * The fast-scroll section label comes from the name on the first number entry.
      */
     override fun getSectionName(position: Int): String {
-        return FeedItem.nameAvatar((items[position]).phoneNumberList[0].name)
+        return nameAvatar((items[position]).phoneNumberList[0].name)
     }
 
     override fun areItemsTheSame(old: ContactVO, new: ContactVO): Boolean {

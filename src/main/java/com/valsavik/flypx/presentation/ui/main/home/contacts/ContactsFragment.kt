@@ -307,61 +307,6 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
 
     private val adapter by lazy {
         ContactAdapter { contact ->
-            val sbDialog = BottomSheetDialog(requireContext())
-
-            val dontPay = getString(R.string.dont_pay_for_calls)
-
-            // Direct message is always offered. Exactly one of the call option and the free-SMS
-            // option is shown, depending on isUserSameCountry.
-            arrayOf(
-                mapOf("title" to getString(R.string.direct_message), "show" to true),
-                mapOf("title" to getString(R.string.inter_call), "show" to isUserSameCountry),
-                mapOf("title" to dontPay, "show" to !isUserSameCountry),
-            ).filter { it["show"] == true }
-                .map { it["title"] as String}
-                .toTypedArray().also {
-                    sbDialog.setListSDialog(getString(R.string.make_a_call_or_sms), *it) { _, index, item ->
-                        when (item) {
-                            getString(R.string.direct_message) -> {
-                                navController.push(SingleChatFragment::class.java) {
-                                    putExtras(SingleChatFragment.makeExtras(contact.single.phoneNumber, null))
-                                }
-                            }
-
-                            dontPay -> {
-                                val text = "${getString(R.string.sms_sent_success)} ${contact.single.phoneNumber}"
-                                sbDialog.setMDialogDesc(getText(R.string.dont_pay_calls_desc_mobile).trim()) {
-                                    // The number is checked first because the conversion result is
-                                    // forced non-null.
-                                    if (contact.single.phoneNumber.isValidPhone()) {
-                                        viewmModel.sendSMS(text, contact.single.phoneNumber.toE164WithError()!!)
-                                        showSuccessToast(title = R.string.app_name, body = text)
-                                    } else {
-                                        showErrorToast(title = R.string.app_name,  body = getString(R.string.contact_empty))
-                                    }
-                                    sbDialog.dismiss()
-                                }
-                            }
-
-                            else -> {
-                                val number =
-                                    listConve(US.region).filter { it["name"] == CountryPlan.COUNTRY_US }.maxBy {
-                                        it["price"]?.toDouble() ?: 0.0
-                                    }?.get("number").orEmpty()
-                                navController.navigate(
-                                    R.id.action_global_forwardingNumberFragment,
-                                    ForwardingNumberFragment.makeExtra(
-                                        null,
-                                        contact.single.name,
-                                        contact.single.phoneNumber,
-                                        number.toString(),
-                                        null
-                                    )
-                                )
-                            }
-                        }
-                    }
-                }
         }
     }
 
@@ -401,7 +346,7 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
     suspend fun isSimilarCountry(): Boolean {
         var user: User? = null
         withContext(Dispatchers.IO) {
-            user = viewmModel.getUser()
+            user = viewmModel.getActiveUser()
         }
         val plans = viewmModel.getUserPlan()
         countryPlan = plans[0].alpha2
@@ -474,12 +419,12 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
                         contactList1.add(
                             ContactVO(
                                 parentId = key,
-                                phoneNumbers = phoneNumberList,
+                                phoneNumberList = phoneNumberList,
                             )
                         )
                     }
 
-                adapter.setUnfiltered(contactList1)
+                adapter.unfiltered = contactList1
                 // Re-running the filter with an empty query copies the new unfiltered list into
                 // the displayed one.
                 adapter.filter.filter("")
@@ -566,12 +511,12 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
                             contactList1.add(
                                 ContactVO(
                                     parentId = key,
-                                    phoneNumbers = phoneNumberList,
+                                    phoneNumberList = phoneNumberList,
                                 )
                             )
                         }
 
-                    adapter.setUnfiltered(contactList1)
+                    adapter.unfiltered = contactList1
                     adapter.filter.filter("")
 
                     view!!.findViewById<LinearLayout>(R.id.empty).visibility =

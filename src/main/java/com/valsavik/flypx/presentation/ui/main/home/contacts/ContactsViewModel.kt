@@ -139,7 +139,7 @@ class ContactsViewModel (
     }
 
 
-    suspend fun getActiveUser(): User {
+    suspend fun getActiveUser(): User? {
         return userRepository.activeUser()
     }
     val data = MutableLiveData<List<ChatPlan>>()

@@ -88,10 +88,11 @@ class PhoneVOAdapter(
     fun addPhone() {
         (phones as MutableList).add(
             PhoneNumberVO(
-                cc = cc,
+                phoneNumber = cc,
                 phoneType = typeList.first(),
-                default =  true,
-                countryCode = "US"
+                visible =  true,
+                country = "US",
+                blocked = false, id = null, name = ""
             )
         )
         // The new phone goes at index size - 1, just before the add row.

@@ -28,7 +28,7 @@ class MessageFeedAdapter(
         // A conversation may have no contact, in which case firstOrNull leaves the title blank
         // instead of throwing.
         holder.itemView.findViewById<TextView>(R.id.title).text = item.contact.firstOrNull()?.name
-        val seconds = TimeUnit.MILLISECONDS.toMinutes(item.message.length)
+        val seconds = TimeUnit.MILLISECONDS.toMinutes(item.message.length.toLong())
         // Call and voicemail types show a fixed label. Every other type shows the raw message
         // content.
         holder.itemView.findViewById<TextView>(R.id.content).text = when(item.message.messageType()) {

@@ -18,8 +18,7 @@ class MessagingFeedFragment: BaseViewFragment() {
 
     val viewModel: MessagingFeedViewModel by viewModel()
 
-    override val viewId: Int
-        get() = R.layout.fragment_home_messaging_feed
+    override fun getViewId() = R.layout.fragment_home_messaging_feed
 
     val adapter: MessageFeedAdapter by lazy {
         MessageFeedAdapter {

@@ -47,10 +47,10 @@ class MessagingFeedViewModel(val messageRepository: MessageRepository, val bridg
                     // of null.
                     FeedItem(
                         id = it.message.id,
-                        userId = it.contact.firstOrNull()?.id ?: "",
-                        number = it.message.contactNumber,
+                        contactId = it.contact.firstOrNull()?.id ?: "",
+                        contactNumber = it.message.contactNumber,
                         title = it.contact.firstOrNull()?.name ?: "",
-                        desc = when (it.message.messageType()) {
+                        subTitle = when (it.message.messageType()) {
                             Message.MessageType.VOICEMAIL -> ctx.getString(R.string.message_voicemail)
                             Message.MessageType.CALL_FAILED -> ctx.getString(R.string.message_feed_call_missed)
                             Message.MessageType.CALL_DROPPED -> ctx.getString(R.string.message_feed_call_dropped)
@@ -60,9 +60,9 @@ class MessagingFeedViewModel(val messageRepository: MessageRepository, val bridg
                             Message.MessageType.CALL_PLACED -> ctx.getString(R.string.message_feed_call, "${it.message.length}s")
                             else -> it.message.content ?: ""
                         },
-                        avatar = it.contact.firstOrNull()?.nameAvatar() ?: "",
-                        timestamp = it.message.createdTs.toDateTimeString(),
-                        date = it.message.createdTs.toDate(),
+                        avatarText = it.contact.firstOrNull()?.nameAvatar() ?: "",
+                        dateText = it.message.createdTs.toDateTimeString(),
+                        createdTs = it.message.createdTs.toDate()!!,
                         type = FeedItem.Type.Message
                     )
                 })
@@ -74,7 +74,7 @@ class MessagingFeedViewModel(val messageRepository: MessageRepository, val bridg
      * The bridge is matched on chat number, contact id and contact number, and the result may be
      * null.
      */
-    suspend fun onConversationSelected(conversation: Conversation): Bridge? {
+    suspend fun onConversationSelected(conversation: Conversation): Bridge {
         return bridgeRepository.bridgeByContactNumber(conversation.message.chatNumberId, conversation.message.contactId, conversation.message.contactNumber)
     }
 

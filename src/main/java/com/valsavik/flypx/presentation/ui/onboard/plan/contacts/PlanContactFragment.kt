@@ -73,7 +73,7 @@ class PlanContactFragment : BaseOnBoardFragment() {
         // nothing opens.
         activity!!.runWithPermissions(Permission.READ_CONTACTS) {
             ContactPickerDialog().apply {
-                setListener {
+                listener = {
                     // Each pick adds one contact and closes the dialog; selecting more means
                     // reopening the picker.
                     onBoardViewModel.addContact(it)

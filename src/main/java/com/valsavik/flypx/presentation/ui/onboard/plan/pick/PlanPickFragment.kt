@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.HttpException
 
 class PlanPickFragment : BaseProgressFragment() {
-    override val viewId = R.layout.fragment_pick_plan
+    override fun getViewId() = R.layout.fragment_pick_plan
 
     val viewModel: PlanViewModel by viewModel()
     val onBoardViewModel: OnboardViewModel by lazy { (activity as OnboardActivity).viewModel }

@@ -57,7 +57,7 @@ class SuccessPaymentViewModel(
      * Must run on the main thread, because the result is set on data with setValue rather than
      * postValue.
      */
-    suspend fun getUserPlan() : List<ChatPlan>? {
+    suspend fun getUserPlan() : List<ChatPlan> {
         var data: List<ChatPlan> = ArrayList()
         data = importUseCase.getUserPlan()
         this.data.value = data

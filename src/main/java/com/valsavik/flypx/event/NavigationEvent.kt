@@ -1,0 +1,3 @@
+package com.valsavik.flypx.event
+
+class NavigationEvent(action: NavigationAction) : Event<NavigationAction>(action)

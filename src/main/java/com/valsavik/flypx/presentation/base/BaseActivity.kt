@@ -1,0 +1,5 @@
+package com.valsavik.flypx.presentation.base
+
+import androidx.appcompat.app.AppCompatActivity
+
+open class BaseActivity : AppCompatActivity()

@@ -1,0 +1,5 @@
+package com.valsavik.flypx.presentation.base
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()
