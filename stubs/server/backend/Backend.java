@@ -346,7 +346,7 @@ public class Backend {
   private Object requestValidate(JsonObject b) {
     String phone = number(b), code = String.format("%04d", random.nextInt(10000)), token = id();
     validations.put(digits(phone), new String[] {code, token});
-    return map("validationToken", token, "thirdPartyValidated", false, "vendorId", "");
+    return map("validationToken", token, "thirdPartyValidated", thirdParty(phone), "vendorId", vendor(phone));
   }
 
   /** Checks the code sent to the number (found by number, else by token) and signs the user in. */
@@ -366,7 +366,15 @@ public class Backend {
     l.request = b;
     l.smsText = "FLYPX " + Integer.toString(1_000_000 + random.nextInt(9_000_000), 36).toUpperCase();
     logins.put(digits(number(b)), l);
-    return map("smsNumber", Catalogue.LOGIN_SMS_NUMBER, "smsText", l.smsText, "logoUrl", "", "vendorId", "");
+    return map("smsNumber", Catalogue.LOGIN_SMS_NUMBER, "smsText", l.smsText, "logoUrl", "", "vendorId", vendor(number(b)));
+  }
+
+  private static boolean thirdParty(String phone) {
+    return ("+" + digits(phone)).startsWith(Catalogue.THIRD_PARTY_PREFIX);
+  }
+
+  private static String vendor(String phone) {
+    return Catalogue.VENDORS.getOrDefault(nz(Catalogue.countryOf(phone)), "");
   }
 
   /** Not complete until the sign-in SMS has come from the number; a request lasts 10 minutes. */
@@ -378,7 +386,7 @@ public class Backend {
       "smsTimeOut", l.requested.plusSeconds(600).isBefore(Instant.now()));
     boolean isNew = account(phone) == null;
     Account a = signIn(r, "+" + digits(phone), l.request);
-    return l.answer = map("user", user(a, a.user.authToken), "verified", true, "newUser", isNew, "thirdParty", false, "smsTimeOut", false);
+    return l.answer = map("user", user(a, a.user.authToken), "verified", true, "newUser", isNew, "thirdParty", thirdParty(phone), "smsTimeOut", false);
   }
 
   /** Finds or creates the user of a number and issues a fresh auth token. */
@@ -402,6 +410,8 @@ public class Backend {
     u.userLang = first(s(b, "userLang"), u.userLang);
     u.updatedTs = now();
     a.tokens.add(u.authToken = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes));
+    if (thirdParty(number) && a.plans.isEmpty())
+      store.buyPlan(a, map1("planId", Catalogue.countryOf(number) + "-FREE-7"), false);
     return a;
   }
 }

@@ -17,6 +17,10 @@ final class Catalogue {
   static final Map<String, String[]> OPERATORS = Map.of(
     "US", new String[] {"AT&T", "T-Mobile", "Verizon"},
     "MX", new String[] {"Telcel", "Movistar", "AT&T Mexico"});
+  /** iso2 to the partner operator (vendor) that validates its numbers; numbers of other countries have none. */
+  static final Map<String, String> VENDORS = Map.of("US", "us-partner");
+  /** Numbers the partner operator has validated itself (third party); it also gives them its free plan. */
+  static final String THIRD_PARTY_PREFIX = "+1305";
   /** The number the app texts to sign in by SMS; the chat number ranges start above it. */
   static final String LOGIN_SMS_NUMBER = "+12025550100";
 

@@ -9,6 +9,10 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.LiveData
 import androidx.room.Room
 import backend.Backend
@@ -46,12 +50,12 @@ object TestEnv {
     }
 
     /** Signs a user in through the app's own repositories and buys the free plan: tests begin behind the plan check. */
-    fun signIn(phone: String): ChatPlan = runBlocking {
+    fun signIn(phone: String, plan: String? = "US-FREE-7"): ChatPlan? = runBlocking {
         val koin = KoinContextHandler.get()
         val validate = koin.get<ValidateRepository>()
         val token = validate.requestValidate("US", phone, "EN").validationToken
         validate.completeValidate("US", "US", phone, "EN", backend.sentCode(phone), token, false)
-        koin.get<PlanRepository>().buyPlanWithCard(false, "US", "US-FREE-7")
+        plan?.let { koin.get<PlanRepository>().buyPlanWithCard(false, "US", it) }
     }
 
     /** After a test that started the app: LinqApp starts Koin and WorkManager again for the next one. */
@@ -75,6 +79,23 @@ fun waitFor(seconds: Int = 10, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
     }
+}
+
+/** Whether the activity's navigation host shows [destination], its screen resumed. */
+fun showing(activity: FragmentActivity, destination: Int): Boolean {
+    val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    val current = host.navController.currentDestination as? FragmentNavigator.Destination ?: return false
+    val screen = host.childFragmentManager.primaryNavigationFragment
+    return current.id == destination && screen?.javaClass?.name == current.className && screen.isResumed
+}
+
+/** Lays the list out and taps its row at [index], as a user's tap would. */
+fun RecyclerView.clickItem(index: Int) {
+    waitFor { (adapter?.itemCount ?: 0) > index }
+    measure(0, 0)
+    layout(0, 0, 1000, 4000)
+    waitFor { findViewHolderForAdapterPosition(index) != null }
+    findViewHolderForAdapterPosition(index)!!.itemView.performClick()
 }
 
 /** What the screen shows: the visible texts of the activity's views, in layout order. */

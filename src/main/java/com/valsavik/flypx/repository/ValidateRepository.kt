@@ -4,6 +4,7 @@ import com.valsavik.flypx.api.LinqAPI
 import com.valsavik.flypx.api.request.CompleteValidateRequest
 import com.valsavik.flypx.api.request.ValidateRequest
 import com.valsavik.flypx.api.response.CompletLoginRespose
+import com.valsavik.flypx.api.response.ValidateLoginResponse
 import com.valsavik.flypx.api.response.ValidateResponse
 import com.valsavik.flypx.db.models.User
 
@@ -64,4 +65,7 @@ class ValidateRepository(
     ): ValidateResponse {
         return linqAPI.requestValidate(ValidateRequest(homeCountry, phoneNumber, userLang))
     }
+
+    suspend fun requestLoginValidate(homeCountry: String?, phoneNumber: String?, userLang: String?): ValidateLoginResponse =
+        linqAPI.requestLoginValidate(ValidateRequest(homeCountry, phoneNumber, userLang))
 }

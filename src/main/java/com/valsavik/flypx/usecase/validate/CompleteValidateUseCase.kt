@@ -11,11 +11,12 @@ class CompleteValidateUseCase(
 ) {
 
     /**
-     * Plans are fetched only after the validate call returns; if it throws, the fetch never runs.
+     * Plans are fetched only after the validate call returns with a signed-in user; until the sign-in SMS has
+     * arrived there is none, and the plans can't be read yet.
      */
     suspend fun completeValidate(phoneNumber: String): CompletLoginRespose {
         val response = validateRepository.completeLoginValidate(phoneNumber)
-        planRepository.fetchChatPlans()
+        response.user?.let { planRepository.fetchChatPlans() }
         return response
     }
 

@@ -98,10 +98,18 @@ class PhoneSetupViewModel(
                 prefHelper.saveThirdPart(validateResponse.thirdPartyValidated)
                 prefHelper.saveVendorId(validateResponse.vendorId)
 
+                // Without an operator (vendor) for the number, the code comes by SMS to the validate screen.
+                if (validateResponse.vendorId.isEmpty()) {
+                    val country = PhoneNumberUtil.getInstance().let { it.getRegionCodeForNumber(it.parse(number, "")) }
+                    directions.postValue(PhoneSetupFragmentDirections.actionPhoneSetupFragmentToValidateFragment(
+                        number, "EN", country, validateResponse.validationToken, validateResponse.thirdPartyValidated))
+                    return@launch progress.postValue(false)
+                }
+                val login = validateRepository.requestLoginValidate("EN", number, "EN")
                 navi.postValue(
                     PhoneSetupFragmentDirections.actionPhoneSetupFragmentToOperatorDetailsFragment(
                         validateResponse.validationToken,
-                        validateResponse.thirdPartyValidated, number, "", "", validateResponse.vendorId
+                        validateResponse.thirdPartyValidated, number, login.smsNumber, login.smsText, validateResponse.vendorId
                     )
                 )
             } catch (e: Exception) {

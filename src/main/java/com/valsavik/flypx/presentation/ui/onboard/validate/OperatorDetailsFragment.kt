@@ -125,9 +125,13 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
             launch {
                 // validationToken and thirdPartyValidate are asserted non-null, so a missing
                 // argument bundle throws here.
-                viewModel.completeValidate1(lang,lang,validationToken!!,"EN",code.toString(),logo.toString(),thirdPartyValidate!!).also {
-                    Log.d("Result",it.toString())
-                    completeValidateSuccess(it,thirdPartyValidate!!)
+                try {
+                    viewModel.completeValidate1(lang,lang,validationToken!!,"EN",code.toString(),logo.toString(),thirdPartyValidate!!).also {
+                        Log.d("Result",it.toString())
+                        completeValidateSuccess(it,thirdPartyValidate!!)
+                    }
+                } catch (exception: HttpException) {
+                    context?.let { showErrorDialog(it, exception) }
                 }
             }
         }
@@ -492,11 +496,10 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
         editor.apply()
         editor.commit()
         launch {
-            // Third-party users go straight to the main activity; otherwise a null user leaves the
-            // screen unchanged.
+            // Third-party users see the plan their operator gave them; otherwise a null user leaves
+            // the screen unchanged.
             if(thirdParty){
-                getNavController().navigate(R.id.action_operatorDetailsFragment_to_mainActivity)
-                activity?.finish()
+                getNavController().navigate(R.id.action_operatorDetailsFragment_to_planDetailsFragment)
             }else{
                 if(result == null){
                     return@launch

@@ -49,7 +49,9 @@ class ValidateViewModel(
     )
 
     suspend fun completeValidate2(args: ValidateFragmentArgs, code: String) {
-        return
+        completeValidateUseCase.validateCompleteValidate(
+            args.country, args.country, args.phoneNumber, args.language, code, args.validationToken, args.isthirdParty
+        )
     }
 
     suspend fun completeValidate(phoneNumber: String): CompletLoginRespose {

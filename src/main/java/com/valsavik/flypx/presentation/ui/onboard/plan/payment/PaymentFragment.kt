@@ -75,10 +75,12 @@ class PaymentFragment : BaseProgressFragment() {
     private suspend fun pay() {
         showProgress(true)
         try {
-
-
-            viewModel.selectedPaymentType.value?.toInt()
-
+            // 1 is the code tab; card payments start from the card's CVV dialog instead.
+            if (viewModel.selectedPaymentType.value?.toInt() == 1) {
+                val code = requireView().findViewById<EditText>(R.id.code_text).text.toString()
+                if (code.isBlank()) showSnackbar("Please enter the code")
+                else showSuccess(onboardViewModel.buyWithCode(planAmount, false, code, planName, planId))
+            }
         } catch (e: HttpException) {
             this.activity?.let { showErrorDialog(it, e) }
         }
@@ -136,7 +138,7 @@ class PaymentFragment : BaseProgressFragment() {
             // With a null plan, toString() gives the text "null", not an empty string.
             planId = it?.id.toString()
             planAmount=it?.amount.toString()
-            planName=it?.amount.toString()
+            planName=it?.id.toString()
 
 
 
