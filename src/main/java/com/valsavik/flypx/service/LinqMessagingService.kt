@@ -51,7 +51,7 @@ class LinqMessagingService : FirebaseMessagingService(), CoroutineScope {
     private val moshi by lazy { Moshi.Builder().build() }
     private val messageAdapter by lazy { moshi.adapter(SMSPayload::class.java) }
     private val callAdapter by lazy { moshi.adapter(CallPayload::class.java) }
-    protected lateinit var job: Job
+    protected var job: Job = Job()
 
     val messageRepository by inject<MessageRepository>()
     val contactRepository by inject<ContactRepository>()
@@ -143,15 +143,16 @@ class LinqMessagingService : FirebaseMessagingService(), CoroutineScope {
     private fun handleSMS(payload: SMSPayload) {
 
         runBlocking {
-            val check = contactRepository.contactByIdSync(payload.record.id)
+            val check = contactRepository.contactByIdSync(payload.contact.id)
             if (check == null) {
-
-
-                messageRepository.saveMessages(
-                    listOf(payload.record)
-                )
-
+                // A sender new to the app comes with the contacts the backend now has for it, so
+                // the conversation that the notification opens finds its contact.
+                contactRepository.fetchContacts()
             }
+
+            messageRepository.saveMessages(
+                listOf(payload.record)
+            )
         }
 
         //post notification

@@ -9,9 +9,10 @@ import com.valsavik.flypx.util.d
 class ForegroundLifecycle : LifecycleObserver {
 
     /**
-     * Starts false, so the app counts as foreground until the first ON_STOP arrives.
+     * Starts true: a process started by a push has no activity yet, so it counts as background
+     * until the first ON_START arrives.
      */
-    var background: Boolean = false
+    var background: Boolean = true
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {

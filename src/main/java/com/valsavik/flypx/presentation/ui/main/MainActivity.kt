@@ -1,25 +1,52 @@
 package com.valsavik.flypx.presentation.ui.main
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.LocaleList
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
+import com.valsavik.flypx.NavMainDirections
 import com.valsavik.flypx.R
 import com.valsavik.flypx.presentation.base.BaseActivity
+import com.valsavik.flypx.presentation.view.NotificationView
+import com.valsavik.flypx.repository.SyncRepository
+import com.valsavik.flypx.service.LinqMessagingService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.Locale
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 
 /**
  * Hosts the nav_main graph with a bottom navigation over its top-level screens. Deep links built
- * for nav_main (the message notifications) are followed by the NavHostFragment when it starts.
+ * for nav_main (the message notifications) are followed by the NavHostFragment when it starts;
+ * while it is resumed, the push service's in-app message broadcast shows the notification view.
+ * The signed-in session starts here, so it runs the sync.
  */
 class MainActivity : BaseActivity() {
 
     val navController: NavController by lazy {
         Navigation.findNavController(this, R.id.nav_host_fragment)
+    }
+
+    val syncRepository: SyncRepository by inject()
+
+    private val messageReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val notification = intent.getParcelableExtra<LinqMessagingService.Notification>(Intent.EXTRA_SUBJECT)!!
+            findViewById<NotificationView>(R.id.notification).showNotification(notification) {
+                navController.navigate(
+                    NavMainDirections.actionGlobalMessagingFragment(notification.contactId, notification.phoneNumber)
+                )
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,6 +62,18 @@ class MainActivity : BaseActivity() {
             toolbar, navController, AppBarConfiguration.Builder(bottomNav.menu).build()
         )
         NavigationUI.setupWithNavController(bottomNav, navController)
+        lifecycleScope.launch { syncRepository.runSync() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(messageReceiver, IntentFilter(LinqMessagingService.MESSAGE_NOTIFICATION_ACTION))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver)
     }
 
     private fun loadLocale() {
