@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import kotlin.concurrent.thread
 
 /** Every screen of both graphs opens in its host and inflates its layout. */
@@ -47,9 +48,11 @@ class ScreensTest {
     @Test
     fun everyScreenInflatesItsLayout() {
         TestEnv.signIn("+12025550150")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val failures = openEach(main) + openEach(Robolectric.buildActivity(OnboardActivity::class.java).setup().get()) +
+        val hosts = mutableListOf<ActivityController<*>>(Robolectric.buildActivity(MainActivity::class.java).setup())
+        val main = hosts[0].get() as MainActivity
+        val failures = openEach(main) + openEach(Robolectric.buildActivity(OnboardActivity::class.java).setup().also { hosts += it }.get()) +
             addEach(main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager)
+        hosts.forEach { it.pause().stop() } // screens left started would take the next tests' store changes
         assertEquals(emptyList<String>(), failures)
     }
 

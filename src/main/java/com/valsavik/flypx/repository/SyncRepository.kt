@@ -15,7 +15,7 @@ class SyncRepository (
 ){
 
     /**
-     * Syncs contacts first, then bridges, messages and the push token in parallel.
+     * Syncs contacts first, then bridges, messages, top-ups and the push token in parallel.
      * Any failure is logged and swallowed.
      */
     suspend fun runSync(): Any = coroutineScope {
@@ -24,16 +24,18 @@ class SyncRepository (
             // the local store is empty.
             syncContacts()
 
-            // These three run concurrently, and coroutineScope returns only after all of them
+            // These four run concurrently, and coroutineScope returns only after all of them
             // complete.
             val messages = async { syncMessages() }
             val bridges = async { syncBridges() }
             val token = async { updateToken() }
+            val topups = async { syncTopup() }
 
             listOf(
                 bridges,
                 messages,
-                token
+                token,
+                topups
             ).map { it }
         } catch (e: Exception){
             e("Error sync", e)

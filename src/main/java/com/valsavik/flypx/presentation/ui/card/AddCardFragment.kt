@@ -43,6 +43,7 @@ class AddCardFragment : BaseProgressFragment() {
     var userNumber: String = ""
     var user_id: String = ""
     var card_id: String = ""
+    var card_number: String = ""
 
     val viewModel: CardViewModel by viewModel()
 
@@ -89,6 +90,7 @@ class AddCardFragment : BaseProgressFragment() {
                 // Kept so the delete request and the add request refer to this card. It stays ""
                 // when adding a new card.
                 card_id = card.cardId.toString()
+                card_number = card.cardNumber
                 view.findViewById<Button>(R.id.btnDelete).visibility = View.VISIBLE
             } else {
                 view.findViewById<Button>(R.id.btnDelete).visibility = View.GONE
@@ -107,7 +109,7 @@ class AddCardFragment : BaseProgressFragment() {
                         val delObj = DeleteCardRequest(user_id, card_id)
                         viewModel.deleteCard(delObj)
                     } catch (e: HttpException) {
-                        context?.showErrorDialog(e)
+                        withContext(Dispatchers.Main) { context?.showErrorDialog(e) }
                     }
                 }
             }
@@ -131,8 +133,9 @@ class AddCardFragment : BaseProgressFragment() {
         // The host activity must be a BaseActivity, or this cast throws.
         activity?.let { hideKeyboard(it as BaseActivity) }
         // Strips the spaces the four-digit watcher inserts, so the number sent and validated is
-        // digits only.
+        // digits only. The masked number of a card being edited stands for that card's number.
         val number = layout.findViewById<EditText>(R.id.card).text.toString().replace(" ", "")
+            .let { if (it.contains("X")) card_number else it }
         // Expects exactly one "/", e.g. "12/25" gives ["12", "25"]. Text with no slash or with two
         // slashes is rejected as an invalid card.
         val date = layout.findViewById<EditText>(R.id.expiry).text.toString().split("/")
@@ -338,7 +341,7 @@ class AddCardFragment : BaseProgressFragment() {
         val str: CharSequence =
             requireView().findViewById<EditText>(R.id.editPostalCode).text.trim()
 
-        return if (str.isEmpty() && "\"^[1-9][0-9]{5}\$\"".toRegex().matches(str)) {
+        return if (str.isEmpty()) {
             requireView().findViewById<EditText>(R.id.editPostalCode).error =
                 "Field cannot be empty"
             false

@@ -59,6 +59,8 @@ class SettingsFragment : BaseViewFragment() {
 
             activity?.setTitle(requireActivity().resources.getString(R.string.settings))
             settingsViewModel.chatPlan.observe(this) {
+                // Log out clears the plan before the activity finishes
+                if (it == null) return@observe
                 view.findViewById<TextView>(R.id.number).text = it.chatNumber
                 view.findViewById<TextView>(R.id.expiration).text =
                     it.end.toDateTimeStringYYYYMMDD()

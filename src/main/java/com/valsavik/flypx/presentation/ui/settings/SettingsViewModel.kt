@@ -44,7 +44,7 @@ class SettingsViewModel(
     init {
         // Each new chatPlan switches to a fresh planById query and drops the previous one.
         planDesc = Transformations.switchMap(chatPlan) { plan ->
-            planRepository.planById(plan.planId)
+            plan?.let { planRepository.planById(it.planId) }
         }
     }
 }

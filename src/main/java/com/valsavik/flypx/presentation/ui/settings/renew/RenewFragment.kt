@@ -18,7 +18,6 @@ import com.valsavik.flypx.api.CardService
 import com.valsavik.flypx.api.NewCardAPI
 import com.valsavik.flypx.api.request.GetAllCardRequeest
 import com.valsavik.flypx.api.response.GetAllCardResponse
-import com.valsavik.flypx.db.models.ChatPlan
 import com.valsavik.flypx.db.models.User
 import com.valsavik.flypx.event.EventObserver
 import com.valsavik.flypx.event.NavigationAction
@@ -146,7 +145,7 @@ class RenewFragment : BaseProgressFragment() {
         planViewModel.navigation.observe(this, EventObserver {
             // Other navigation actions are ignored here.
             if (it is NavigationAction.Back)
-                navController.navigateUp()
+                showSuccess()
         })
 
         planViewModel.error.observe(this, EventObserver {
@@ -247,6 +246,8 @@ class RenewFragment : BaseProgressFragment() {
                 // Whitespace-only input counts as empty.
                 if (code.trim().isBlank())
                     showSnackbar("Please enter the code")
+                else
+                    planViewModel.renewPlanWithCode(code, view!!.findViewById<CheckBox>(R.id.checkBox).isChecked)
         }
 
     }
@@ -295,7 +296,7 @@ class RenewFragment : BaseProgressFragment() {
 
     }
 
-    private fun showSuccess(chatPlan: ChatPlan) {
+    private fun showSuccess() {
         Navigation.findNavController(requireView()).navigate(R.id.action_renewFragment_to_renewPlanSuccessFragment)
     }
 

@@ -7,6 +7,7 @@ import com.valsavik.flypx.presentation.ui.topup.TopupViewModel
 import com.valsavik.flypx.util.toLongDateTimeString
 import com.valsavik.flypx.util.toNational
 import kotlinx.android.synthetic.main.fragment_topup_details.view.*
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TopupDetailsFragment : BaseViewFragment() {
@@ -32,7 +33,9 @@ class TopupDetailsFragment : BaseViewFragment() {
                 view.status.text =
                     topup.status.toLowerCase().capitalize()
 
-                view.repeat.setOnClickListener {
+                view.repeat.setOnClickListener { launch {
+                    // The card screen reads the top-up's plan from the store
+                    viewModel.planByNumber(topup.contactNumber)
                     navController.navigate(
                         R.id.action_topupDetailsFragment_to_pickCardFragment,
                         TopupDetailsFragmentDirections
@@ -43,7 +46,7 @@ class TopupDetailsFragment : BaseViewFragment() {
                                 topup.contactId
                             ).arguments
                     )
-                }
+                } }
             }
         }
     }

@@ -49,7 +49,8 @@ class OperatorPickFragment : BaseViewFragment() {
             // Registered only after planByNumber returns, so the grid stays empty until that call
             // finishes.
             viewModel.operators.observe(this@OperatorPickFragment) { items ->
-                adapter.items = items
+                // One tile per operator: the list holds every plan of every operator
+                adapter.items = items.distinctBy { it.operatorId }
             }
         }
     }
