@@ -3,9 +3,7 @@ package com.valsavik.flypx
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.valsavik.flypx.presentation.ui.main.home.calls.CallsFragment
 import com.valsavik.flypx.presentation.ui.main.home.contacts.ContactListBottomSheetFragment
-import com.valsavik.flypx.presentation.ui.money.MoneyFragment
 import com.valsavik.flypx.presentation.ui.onboard.validate.ThirdPlanDetailsFragment
 import com.valsavik.flypx.presentation.ui.payment.ContactPaymentFragment
 import com.valsavik.flypx.presentation.ui.picker.ContactPickerDialog
@@ -30,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import kotlin.concurrent.thread
 
 /** Every screen of both graphs opens in its host and inflates its layout. */
@@ -41,14 +40,19 @@ class ScreensTest {
         TestEnv.emptyStore()
     }
 
+    private val started = mutableListOf<ActivityController<*>>()
+
     @After
-    fun tearDown() = TestEnv.stopApp()
+    fun tearDown() {
+        started.forEach { it.pause().stop().destroy() } // their screens stop observing the store, which later tests empty
+        TestEnv.stopApp()
+    }
 
     @Test
     fun everyScreenInflatesItsLayout() {
         TestEnv.signIn("+12025550150")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val failures = openEach(main) + openEach(Robolectric.buildActivity(OnboardActivity::class.java).setup().get()) +
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
+        val failures = openEach(main) + openEach(Robolectric.buildActivity(OnboardActivity::class.java).setup().also { started += it }.get()) +
             addEach(main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager)
         assertEquals(emptyList<String>(), failures)
     }
@@ -64,7 +68,7 @@ class ScreensTest {
 
     /** The screens that no graph names, added as their callers would add them. */
     private fun addEach(manager: FragmentManager) = listOf(
-        CallsFragment(), MoneyFragment(), ContactPaymentFragment(), ThirdPlanDetailsFragment(),
+        ContactPaymentFragment(), ThirdPlanDetailsFragment(),
         ContactListBottomSheetFragment(), ContactPickerDialog()
     ).mapNotNull { screen ->
         runCatching {

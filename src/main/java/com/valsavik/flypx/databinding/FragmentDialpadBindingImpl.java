@@ -428,7 +428,7 @@ public class FragmentDialpadBindingImpl extends FragmentDialpadBinding implement
                 com.valsavik.flypx.presentation.ui.dialpad.DialpadViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel != null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.addContact();
+                    viewModel.call();
                 }
                 break;
             }
@@ -436,7 +436,7 @@ public class FragmentDialpadBindingImpl extends FragmentDialpadBinding implement
                 com.valsavik.flypx.presentation.ui.dialpad.DialpadViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel != null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.call();
+                    viewModel.message();
                 }
                 break;
             }
@@ -444,7 +444,7 @@ public class FragmentDialpadBindingImpl extends FragmentDialpadBinding implement
                 com.valsavik.flypx.presentation.ui.dialpad.DialpadViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel != null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.message();
+                    viewModel.addContact();
                 }
                 break;
             }

@@ -8,17 +8,11 @@ sealed class NavigationAction {
     object Back : NavigationAction()
 
     /** Navigate with an action or destination id. */
-    class To(destination: Int, args: Bundle?) : NavigationAction() {
-        val action = destination
-        val arguments = args
-    }
+    class To(val action: Int, val arguments: Bundle?) : NavigationAction()
 
     /** Leave the current screen, then navigate with an action or destination id. */
     class BackTo(val action: Int, val arguments: Bundle?) : NavigationAction()
 
     /** Dial a bridge number for a contact. */
-    class Call(bridgeNumber: String, contactName: String) : NavigationAction() {
-        val phoneNumber = bridgeNumber
-        val name = contactName
-    }
+    class Call(val phoneNumber: String, val name: String) : NavigationAction()
 }

@@ -122,6 +122,7 @@ class PaymentTest {
         val activity = toPayment("+12025550181")
 
         fun payWithCvv() {
+            waitFor { activity.view<RecyclerView>(R.id.cards).adapter!!.itemCount > 1 } // the saved card, not only the add row
             activity.view<RecyclerView>(R.id.cards).clickItem(0)
             waitFor { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.cvv) != null }
             val cvvDialog = ShadowDialog.getLatestDialog()

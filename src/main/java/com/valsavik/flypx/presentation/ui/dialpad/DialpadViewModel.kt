@@ -78,8 +78,8 @@ class DialpadViewModel(
                 navigationEvent.postValue(
                     NavigationEvent(
                         NavigationAction.Call(
-                            bridgeNumber = bridge.bridgeNumber,
-                            contactName = contact.name
+                            phoneNumber = bridge.bridgeNumber,
+                            name = contact.name
                         )
                     )
                 )
@@ -110,8 +110,8 @@ class DialpadViewModel(
                 navigationEvent.postValue(
                     NavigationEvent(
                         NavigationAction.To(
-                            destination = R.id.action_global_messagingFragment,
-                            args = MessagingFragmentArgs.Builder(
+                            action = R.id.action_global_messagingFragment,
+                            arguments = MessagingFragmentArgs.Builder(
                                 contact.id,
                                 getParsedPhone()
                             )
@@ -133,8 +133,8 @@ class DialpadViewModel(
         navigationEvent.postValue(
             NavigationEvent(
                 NavigationAction.To(
-                    destination = R.id.action_global_addContactFragment,
-                    args = AddContactFragmentArgs.Builder(
+                    action = R.id.action_global_addContactFragment,
+                    arguments = AddContactFragmentArgs.Builder(
                         null,
                         number.value
                     ).build().toBundle()

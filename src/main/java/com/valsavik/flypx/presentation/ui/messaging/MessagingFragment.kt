@@ -166,7 +166,7 @@ class MessagingFragment : BaseViewFragment() {
                             // the same text twice.
                             getView()!!.findViewById<Button>(R.id.send).isEnabled = false
                             try {
-                                viewModel.sendMessage(content, contact.numbers[0].phoneNumber, contact, plan)
+                                viewModel.sendMessage(content, args.mobileNumber, contact, plan)
                                 // The text is cleared only on success, so after an HttpException
                                 // the message stays for another try.
                                 getView()!!.findViewById<EditText>(R.id.message).setText(null)

@@ -93,7 +93,7 @@ class ViewContactFragment : BaseViewFragment(), PhoneAdapter.PhoneClickListener 
                     true,
                     true
                 )
-                viewModel.blockContact("", request)
+                viewModel.blockContact(args.contactId, request)
             } else {
                 val requestPhone = PhoneNumber(
                     adapter.items[0].phone,
@@ -109,7 +109,7 @@ class ViewContactFragment : BaseViewFragment(), PhoneAdapter.PhoneClickListener 
                     true,
                     false
                 )
-                viewModel.blockContact("", request)
+                viewModel.blockContact(args.contactId, request)
             }
             (activity as BaseActivity).onBackPressed()
         }

@@ -131,7 +131,7 @@ class AddContactVOFragment : BaseProgressFragment() {
         })
 
         if (arguments != null && requireArguments().containsKey("contactId") && arguments?.getString("contactId") != null) {
-            arguments?.getString("contactId")?.let { viewModel.setContactId("co-4cf4a699-5165-41e4-86a0-73582337b9b3") }
+            arguments?.getString("contactId")?.let { viewModel.setContactId(it) }
         }
 
         viewModel.contact.observe(this) {
@@ -153,21 +153,21 @@ class AddContactVOFragment : BaseProgressFragment() {
         }
         viewModel.navigation.observe(this) {
             it.contentIfNotHandled?.let {
-                EventBus.getDefault().post(BusMessage("call"))
+                EventBus.getDefault().postSticky(BusMessage("call"))
                 navController.navigate(R.id.action_addContactVOFragment_to_action_contacts)
             }
         }
         viewModel.error.observe(this) {
             when (it.errorMessage.error) {
                 is HttpException -> {
-                    EventBus.getDefault().post(BusMessage("call"))
+                    EventBus.getDefault().postSticky(BusMessage("call"))
                     navController.navigate(R.id.action_addContactVOFragment_to_action_contacts)
                 }
                 else -> {
                     // Non-HTTP errors trigger a refetch; both paths post "call" before leaving
                     // this screen.
                     launch { viewModel.fetchContacts() }
-                    EventBus.getDefault().post(BusMessage("call"))
+                    EventBus.getDefault().postSticky(BusMessage("call"))
                     navController.navigate(R.id.action_addContactVOFragment_to_action_contacts)
                 }
             }
@@ -192,7 +192,7 @@ class AddContactVOFragment : BaseProgressFragment() {
                 viewModel.delete(contactId)
                 // Navigation runs 1000 ms later, whether or not the delete has finished.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    EventBus.getDefault().post(BusMessage("call"))
+                    EventBus.getDefault().postSticky(BusMessage("call"))
                     navController.navigate(R.id.action_addContactVOFragment_to_action_contacts)
                 }, 1000)
             }

@@ -207,7 +207,7 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
           }
             // Shows the toast when every selected contact's first number already exists.
             if (selectedItem2.size > 0) {
-                viewmModel.uploadContactsImport(selectedItem)
+                viewmModel.uploadContactsImport(selectedItem2)
             }else{
                 Toast.makeText(activity, "Number alredy in contact list", Toast.LENGTH_SHORT).show()
             }

@@ -455,6 +455,7 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_import_all -> {
+                ContactListBottomSheetFragment().show(childFragmentManager, null)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -531,8 +532,11 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
         }
     }
 
-    @Subscribe
+    // Sticky: AddContactVOFragment posts it as it leaves for a new contacts screen, which gets it
+    // on registering and removes it, so it is taken once.
+    @Subscribe(sticky = true)
     public fun onMessageEvent(event: BusMessage) {
+        EventBus.getDefault().removeStickyEvent(event)
         // Any non-empty message starts an import.
         if (event.message != "")
             importContact()
