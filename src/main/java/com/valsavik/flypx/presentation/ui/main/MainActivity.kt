@@ -6,7 +6,10 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.LocaleList
+import android.view.Menu
+import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
@@ -18,10 +21,13 @@ import com.valsavik.flypx.R
 import com.valsavik.flypx.presentation.base.BaseActivity
 import com.valsavik.flypx.presentation.view.NotificationView
 import com.valsavik.flypx.repository.SyncRepository
+import com.valsavik.flypx.repository.UserRepository
 import com.valsavik.flypx.service.LinqMessagingService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
 /**
@@ -63,6 +69,13 @@ class MainActivity : BaseActivity() {
         )
         NavigationUI.setupWithNavController(bottomNav, navController)
         lifecycleScope.launch { syncRepository.runSync() }
+        // The add-contact screens prefix new numbers by the user's country, "alpha2", which the
+        // signed-in user's number gives.
+        lifecycleScope.launch(Dispatchers.IO) {
+            get<UserRepository>().activeUser()?.numberCountryCode?.let { alpha2 ->
+                getSharedPreferences("kotlinsharedpreference", MODE_PRIVATE).edit { putString("alpha2", alpha2) }
+            }
+        }
     }
 
     override fun onResume() {
@@ -75,6 +88,15 @@ class MainActivity : BaseActivity() {
         super.onPause()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver)
     }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_main, menu)
+        return true
+    }
+
+    // An item that names no destination (a screen's own item) is left to the screen.
+    override fun onOptionsItemSelected(item: MenuItem) =
+        NavigationUI.onNavDestinationSelected(item, navController) || super.onOptionsItemSelected(item)
 
     private fun loadLocale() {
         val language = getSharedPreferences("Settings", MODE_PRIVATE).getString("locale_to_set", "")!!
