@@ -57,9 +57,9 @@ class ConversationsTest : MainScreens() {
     }
 
     private fun MainActivity.send(text: String) {
-        findViewById<EditText>(R.id.message).setText(text)
-        waitFor { findViewById<Button>(R.id.send).hasOnClickListeners() }
-        findViewById<Button>(R.id.send).performClick()
+        onScreen<EditText>(R.id.message).setText(text)
+        waitFor { onScreen<Button>(R.id.send).hasOnClickListeners() }
+        onScreen<Button>(R.id.send).performClick()
     }
 
     @Test
@@ -96,7 +96,7 @@ class ConversationsTest : MainScreens() {
         main.navController.navigate(R.id.action_global_messagingFragment, MessagingFragmentArgs.Builder(ann.id, "+13055550113").build().toBundle())
         main.at(R.id.messagingFragment)
         main.send("Hi back")
-        waitFor { main.findViewById<EditText>(R.id.message).text.isEmpty() }
+        waitFor { main.onScreen<EditText>(R.id.message).text.isEmpty() }
         main.shows("Hi back")
     }
 
@@ -108,7 +108,7 @@ class ConversationsTest : MainScreens() {
         main.send("Too late")
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("Invalid or missing auth token", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
-        assertEquals("Too late", main.findViewById<EditText>(R.id.message).text.toString())
+        assertEquals("Too late", main.onScreen<EditText>(R.id.message).text.toString())
     }
 
     @Test

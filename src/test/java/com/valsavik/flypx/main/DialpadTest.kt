@@ -57,11 +57,11 @@ class DialpadTest : MainScreens() {
         main.dial("2025550971")
         waitFor { main.digits() == "12025550971" }
 
-        main.findViewById<View>(R.id.call).performClick()
+        main.onScreen<View>(R.id.call).performClick()
         val bridge = main.callStarted().data!!.schemeSpecificPart
         assertEquals(listOf("Via FlypX" to bridge), DeviceContacts.written())
 
-        main.findViewById<View>(R.id.message).performClick()
+        main.onScreen<View>(R.id.message).performClick()
         main.at(R.id.messagingFragment)
         waitFor { main.supportActionBar!!.subtitle == "+12025550971" }
         main.onBackPressed()
@@ -69,7 +69,7 @@ class DialpadTest : MainScreens() {
         waitFor { main.digits() == "1" } // a new number
         main.dial("2025550971")
 
-        main.findViewById<View>(R.id.addContact).performClick()
+        main.onScreen<View>(R.id.addContact).performClick()
         main.at(R.id.addContactFragment)
         val number = main.findViewById<RecyclerView>(R.id.cards).row(0).findViewById<EditText>(R.id.contact)
         assertEquals("12025550971", number.text.filter(Char::isDigit).toString())

@@ -52,6 +52,9 @@ fun MainActivity.shows(text: String) = waitFor { screenText(this).any { text in 
 fun MainActivity.screen(): Fragment =
     supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
+/** A view of the current screen (activity_main's notification view holds ids that screens use too). */
+fun <T : View> MainActivity.onScreen(id: Int): T = screen().requireView().findViewById(id)
+
 /** The intent of the next call the app places. */
 fun MainActivity.callStarted(): Intent {
     waitFor { shadowOf(this).peekNextStartedActivity() != null }
