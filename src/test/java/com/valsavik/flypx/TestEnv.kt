@@ -1,5 +1,7 @@
 package com.valsavik.flypx
 
+import android.content.Intent
+import org.robolectric.shadows.ShadowDialog
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -87,6 +89,20 @@ fun showing(activity: FragmentActivity, destination: Int): Boolean {
     val current = host.navController.currentDestination as? FragmentNavigator.Destination ?: return false
     val screen = host.childFragmentManager.primaryNavigationFragment
     return current.id == destination && screen?.javaClass?.name == current.className && screen.isResumed
+}
+
+/** Waits until the activity's navigation host shows [destination], its screen resumed. */
+fun FragmentActivity.at(destination: Int) = waitFor { showing(this, destination) }
+
+fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)
+
+/** The next activity the app started, left in place. */
+fun Activity.started(): Intent? = shadowOf(this).peekNextStartedActivity()
+
+/** Waits for the error dialog, dismisses it and gives its message. */
+fun errorShown(): String {
+    waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+    return ShadowDialog.getLatestDialog().let { it.findViewById<TextView>(android.R.id.message).text.toString().also { _ -> it.dismiss() } }
 }
 
 /** Lays the list out and taps its row at [index], as a user's tap would. */

@@ -1,5 +1,6 @@
 package com.valsavik.flypx.main
 
+import com.valsavik.flypx.at
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button

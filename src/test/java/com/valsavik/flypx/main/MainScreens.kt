@@ -45,8 +45,6 @@ abstract class MainScreens {
     protected inline fun <reified T : Any> get(): T = KoinContextHandler.get().get()
 }
 
-fun MainActivity.at(destination: Int) = waitFor { showing(this, destination) }
-
 fun MainActivity.shows(text: String) = waitFor { screenText(this).any { text in it } }
 
 fun MainActivity.screen(): Fragment =

@@ -1,5 +1,8 @@
 package com.valsavik.flypx.onboard
 
+import com.valsavik.flypx.at
+import com.valsavik.flypx.started
+import com.valsavik.flypx.view
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -58,14 +61,8 @@ class OnboardingTest {
 
     private fun launch(intent: Intent? = null) = Robolectric.buildActivity(OnboardActivity::class.java, intent).setup().get()
 
-    private fun OnboardActivity.at(destination: Int) = waitFor { showing(this, destination) }
-
     private fun OnboardActivity.screen() =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
-
-    private fun Activity.started(): Intent? = shadowOf(this).peekNextStartedActivity()
-
-    private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)
 
     private fun storedUser() = LinqDB.getInstance(app).let { db -> var u: Any? = null; thread { u = db.userDao().activeUser() }.join(); u as com.valsavik.flypx.db.models.User? }
 

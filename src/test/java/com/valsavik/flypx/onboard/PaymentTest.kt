@@ -1,5 +1,9 @@
 package com.valsavik.flypx.onboard
 
+import com.valsavik.flypx.errorShown
+import com.valsavik.flypx.at
+import com.valsavik.flypx.started
+import com.valsavik.flypx.view
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -58,18 +62,7 @@ class PaymentTest {
         TestEnv.stopApp()
     }
 
-    private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)
-
-    private fun OnboardActivity.at(destination: Int) = waitFor { showing(this, destination) }
-
     private fun OnboardActivity.host() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
-    private fun Activity.started(): Intent? = shadowOf(this).peekNextStartedActivity()
-
-    private fun errorShown(): String {
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        return ShadowDialog.getLatestDialog().let { it.findViewById<TextView>(android.R.id.message).text.toString().also { _ -> it.dismiss() } }
-    }
 
     /** A signed-in user without a plan picks the paid plan and lands on payment. */
     private fun toPayment(phone: String): OnboardActivity {

@@ -1,5 +1,6 @@
 package com.valsavik.flypx.settings
 
+import com.valsavik.flypx.errorShown
 import android.Manifest
 import android.content.Intent
 import android.os.LocaleList
@@ -81,11 +82,6 @@ class SettingsTest {
     private fun MainActivity.click(id: Int) = findViewById<View>(id).performClick()
 
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun errorShown(): String {
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        return ShadowDialog.getLatestDialog().let { it.findViewById<TextView>(android.R.id.message).text.toString().also { _ -> it.dismiss() } }
-    }
 
     @Test
     fun settingsShowTheNumberPlanAndExpiryAndOpenTheirLinks() {

@@ -1,5 +1,6 @@
 package com.valsavik.flypx.settings
 
+import com.valsavik.flypx.errorShown
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -115,9 +116,7 @@ class TopupTest {
 
         activity.findViewById<EditText>(R.id.code_text).setText("RETAIL-5")
         activity.findViewById<Button>(R.id.pay).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("Payment declined", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
-        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals("Payment declined", errorShown())
 
         backend.setPaid(true)
         activity.findViewById<Button>(R.id.pay).performClick()
