@@ -181,8 +181,11 @@ class ContactRepository(
                     )
                 }
 
-                linqDB.phoneNumberDAO().deleteByContactId(contact.id!!)
-                contact_object?.let { linqDB.phoneNumberDAO().insert(contact_object) }
+                // One transaction, so a screen observing the contact never sees it without this number.
+                linqDB.runInTransaction(Runnable {
+                    linqDB.phoneNumberDAO().deleteByContactId(contact.id!!)
+                    contact_object?.let { linqDB.phoneNumberDAO().insert(contact_object) }
+                })
                 Timber.d("Contact $contact")
                 linqDB.contactDAO().insert(
                     com.valsavik.flypx.db.models.Contact(
