@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,12 +21,17 @@ class AppStartTest {
         TestEnv.emptyStore()
     }
 
+    private var opened: ActivityController<OnboardActivity>? = null
+
     @After
-    fun tearDown() = TestEnv.stopApp()
+    fun tearDown() {
+        opened?.pause()?.stop()?.destroy() // nothing a test opened works on into the next
+        TestEnv.stopApp()
+    }
 
     @Test
     fun launcherGoesFromSplashToPhoneSetupWithTheServedCountries() {
-        val activity = Robolectric.buildActivity(OnboardActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(OnboardActivity::class.java).also { opened = it }.setup().get()
         waitFor { activity.navController.currentDestination?.id == R.id.phoneSetupFragment }
         val countries = activity.findViewById<Spinner>(R.id.country)
         waitFor { countries.adapter?.count == 2 }

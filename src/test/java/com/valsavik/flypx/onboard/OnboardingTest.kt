@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.LocaleList
 import android.telephony.SmsManager
 import android.view.View
+import android.widget.TextView
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import kotlin.concurrent.thread
@@ -47,19 +49,21 @@ import kotlin.concurrent.thread
 class OnboardingTest {
     private val backend = TestEnv.backend
     private val app = RuntimeEnvironment.getApplication()
+    private val opened = mutableListOf<ActivityController<OnboardActivity>>()
 
     @Before
     fun setUp() = TestEnv.emptyStore()
 
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() } // nothing a test opened works on into the next
         backend.setPaid(false)
         Locale.setDefault(Locale.US)
         LocaleList.setDefault(LocaleList(Locale.US))
         TestEnv.stopApp()
     }
 
-    private fun launch(intent: Intent? = null) = Robolectric.buildActivity(OnboardActivity::class.java, intent).setup().get()
+    private fun launch(intent: Intent? = null) = Robolectric.buildActivity(OnboardActivity::class.java, intent).also { opened += it }.setup().get()
 
     private fun OnboardActivity.screen() =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
@@ -104,6 +108,10 @@ class OnboardingTest {
         assertTrue(activity.isFinishing)
         val restarted = launch(activity.started())
         assertEquals("es", restarted.resources.configuration.locales[0].language)
+        restarted.at(R.id.phoneSetupFragment)
+        restarted.view<View>(R.id.tvlanguage).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("Elige un idioma", ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,16 +59,21 @@ class PaymentTest {
 
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() } // nothing a test opened works on into the next
         backend.setPaid(false)
         TestEnv.stopApp()
     }
+
+    private val opened = mutableListOf<ActivityController<OnboardActivity>>()
+
+    private fun launch() = Robolectric.buildActivity(OnboardActivity::class.java).also { opened += it }.setup().get()
 
     private fun OnboardActivity.host() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     /** A signed-in user without a plan picks the paid plan and lands on payment. */
     private fun toPayment(phone: String): OnboardActivity {
         TestEnv.signIn(phone, plan = null)
-        val activity = Robolectric.buildActivity(OnboardActivity::class.java).setup().get()
+        val activity = launch()
         activity.at(R.id.planPickFragment)
         activity.view<RecyclerView>(R.id.cards).clickItem(1)
         shadowOf(activity).clickMenuItem(R.id.action_next)
@@ -84,7 +90,7 @@ class PaymentTest {
     @Test
     fun planContactsTakeOneToFiveDeviceContactsThenGoToPayment() {
         TestEnv.signIn("+12025550180", plan = null)
-        val activity = Robolectric.buildActivity(OnboardActivity::class.java).setup().get()
+        val activity = launch()
         activity.at(R.id.planPickFragment)
         activity.viewModel.planId = "US-30"
         activity.navController.navigate(R.id.planContactFragment, bundleOf("plan" to "US-30"))
@@ -182,7 +188,7 @@ class PaymentTest {
 
     @Test
     fun thirdPartyActivationReachesTheSuccessScreenWithItsPlan() {
-        val activity = Robolectric.buildActivity(OnboardActivity::class.java).setup().get()
+        val activity = launch()
         activity.at(R.id.phoneSetupFragment)
         activity.view<EditText>(R.id.editText).setText("3055550185")
         shadowOf(activity).clickMenuItem(R.id.action_next)

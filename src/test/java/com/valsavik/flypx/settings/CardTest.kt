@@ -1,18 +1,22 @@
 package com.valsavik.flypx.settings
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valsavik.flypx.R
 import com.valsavik.flypx.TestEnv
+import com.valsavik.flypx.api.request.AddNewCardRequest
 import com.valsavik.flypx.clickItem
 import com.valsavik.flypx.presentation.ui.main.MainActivity
 import com.valsavik.flypx.repository.CardRepository
 import com.valsavik.flypx.screenText
 import com.valsavik.flypx.showing
 import com.valsavik.flypx.waitFor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +41,7 @@ class CardTest {
 
     @After
     fun tearDown() {
-        hosts.forEach { it.pause().stop() } // screens left started would take the next tests' store changes
+        hosts.forEach { it.pause().stop().destroy() } // nothing a test opened works on into the next
         TestEnv.stopApp()
     }
 
@@ -47,15 +51,23 @@ class CardTest {
 
     private fun gatewayCards() = runBlocking { KoinContextHandler.get().get<CardRepository>().getAllCard().response }
 
-    /** Payment settings of a signed-in user, opened from the settings screen. */
-    private fun paymentSettings(phone: String): MainActivity {
+    /** Payment settings of a signed-in user with the cards [numbers] saved, opened from the settings screen. */
+    private fun paymentSettings(phone: String, vararg numbers: String): MainActivity {
         TestEnv.signIn(phone)
+        numbers.forEach { add(it, primary = false) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { hosts += it }.get()
         activity.navController.navigate(R.id.action_global_settingsFragment)
         waitFor { showing(activity, R.id.settingsFragment) }
         activity.findViewById<View>(R.id.payment).performClick()
         waitFor { showing(activity, R.id.paymentSettingsFragment) }
         return activity
+    }
+
+    private fun add(number: String, primary: Boolean) = runBlocking {
+        val repository = KoinContextHandler.get().get<CardRepository>()
+        val user = withContext(Dispatchers.IO) { repository.userRepository.activeUser()!!.id }
+        repository.addCreditCard(AddNewCardRequest(user, number, "Ann Lee", "12", "2030", "ann@example.com",
+            "Austin", "TX", "USA", "1 Main St", "", "73301", "Ann", "Lee", "", primary))
     }
 
     private fun MainActivity.fillNewCard(number: String, expiry: String, name: String) {
@@ -97,6 +109,22 @@ class CardTest {
         waitFor { showing(activity, R.id.paymentSettingsFragment) }
         waitFor { activity.cards().adapter?.itemCount == 1 }
         assertTrue(gatewayCards().isEmpty())
+    }
+
+    @Test
+    fun aReorderedCardListOpensTheCardTheTappedRowShows() {
+        val activity = paymentSettings("+12025550603", "5105105105105100", "4000056655665556")
+        waitFor { activity.cards().adapter?.itemCount == 3 }
+        activity.cards().clickItem(2)
+        waitFor { showing(activity, R.id.addCardFragment) }
+        activity.fillNewCard("4242424242424242", "1230", "Ann Lee")
+        activity.findViewById<CheckBox>(R.id.checkBox).isChecked = true // the primary card sorts first
+        shadowOf(activity).clickMenuItem(R.id.action_next)
+        waitFor { showing(activity, R.id.paymentSettingsFragment) }
+        waitFor { activity.cards().adapter?.itemCount == 4 }
+        activity.cards().clickItem(2)
+        waitFor { showing(activity, R.id.addCardFragment) }
+        assertEquals("4000 XXXX XXXX 5556", activity.findViewById<EditText>(R.id.card).text.toString())
     }
 
     @Test

@@ -58,7 +58,7 @@ class SettingsTest {
 
     @After
     fun tearDown() {
-        hosts.forEach { it.pause().stop() } // screens left started would take the next tests' store changes
+        hosts.forEach { it.pause().stop().destroy() } // nothing a test opened works on into the next
         backend.setPaid(false)
         Locale.setDefault(Locale.US)
         LocaleList.setDefault(LocaleList(Locale.US))
@@ -135,6 +135,8 @@ class SettingsTest {
         assertEquals(MainActivity::class.java.name, restarted.component!!.className)
         val again = Robolectric.buildActivity(MainActivity::class.java, restarted).setup().also { hosts += it }.get()
         assertEquals("es", again.resources.configuration.locales[0].language)
+        again.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.action_chats
+        waitFor { again.supportActionBar?.title == "Conversaciones" }
     }
 
     /** A user on the paid 30-day plan opens its renewal from the settings. */

@@ -43,7 +43,7 @@ class TopupTest {
     @After
     fun tearDown() {
         backend.setPaid(false)
-        hosts.forEach { it.pause().stop() } // screens left started would take the next tests' store changes
+        hosts.forEach { it.pause().stop().destroy() } // nothing a test opened works on into the next
         TestEnv.stopApp()
     }
 

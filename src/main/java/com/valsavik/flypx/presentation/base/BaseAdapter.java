@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Adapter over a list of items. A new list is diffed against the old one with areItemsTheSame and
- * equals, so only the rows that changed are redrawn.
+ * equals, so only the rows that changed or moved are redrawn (rows bind their position).
  * Written in Java so that Kotlin callers can use both items and setItems/getItems.
  */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Holder> {
@@ -42,7 +42,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Ho
 
             @Override
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                return old.get(oldItemPosition).equals(items.get(newItemPosition));
+                return oldItemPosition == newItemPosition && old.get(oldItemPosition).equals(items.get(newItemPosition));
             }
         });
         this.items = items;
