@@ -321,16 +321,17 @@ class ContactRepository(
         linqAPI.deleteParentContact(parentId)
         linqDB.messageDAO().deleteByContact(request.id)
         linqDB.contactDAO().deleteContact(request.id)
-        linqDB.contactVODAO().deleteParentContact(parentId)
+        linqDB.contactVODAO().deleteByContactId(parentId)
         Unit
     }
 
     /**
-     * The server's updated record replaces the cached one.
+     * The server's updated record replaces the cached one; the contact's other numbers are fetched again.
      */
     suspend fun blockContact(parentId:String,contact: SingleContactRequest): SingleContactResponse{
         val result = linqAPI.blockParentContact(parentId,contact)
         saveSingleContact(listOf(result))
+        fetchContacts()
         return result
     }
 

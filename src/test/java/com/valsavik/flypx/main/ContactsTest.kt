@@ -13,7 +13,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valsavik.flypx.DeviceContacts
 import com.valsavik.flypx.R
 import com.valsavik.flypx.TestEnv
+import com.valsavik.flypx.api.response.Contact
+import com.valsavik.flypx.api.response.PhoneNumber
 import com.valsavik.flypx.clickItem
+import com.valsavik.flypx.repository.ContactRepository
+import kotlinx.coroutines.runBlocking
 import com.valsavik.flypx.db.models.ContactVO
 import com.valsavik.flypx.presentation.ui.main.MainActivity
 import com.valsavik.flypx.presentation.ui.main.home.SharedPrefrenceHelper
@@ -35,9 +39,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest : MainScreens() {
 
-    /** A signed-in user's contacts screen, with [device] on the phone imported. */
-    private fun contacts(phone: String, vararg device: Pair<String, String>): MainActivity {
+    /** A signed-in user's contacts screen, with [device] on the phone imported and [saved] on the backend. */
+    private fun contacts(phone: String, vararg device: Pair<String, String>, saved: Contact? = null): MainActivity {
         TestEnv.signIn(phone)
+        saved?.let { runBlocking { get<ContactRepository>().addContact(it) } }
         DeviceContacts.install(*device)
         return launch().apply {
             findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.action_contacts
@@ -157,6 +162,42 @@ class ContactsTest : MainScreens() {
         main.findViewById<RecyclerView>(R.id.cards).row(1).findViewById<View>(R.id.add).performClick() // remove the second number
         main.at(R.id.action_contacts)
         waitFor { screenText(main).none { "+12025550933" in it } }
+    }
+
+    private val ravi = Contact("", "Ravi Menon", listOf(PhoneNumber("+17185550207", "Mobile", "US"), PhoneNumber("+12125550218", "Work", "US")))
+
+    @Test
+    fun blockingAContactWithTwoNumbersShowsItBlocked() {
+        val main = contacts("+12025550407", saved = ravi)
+        main.open(0) { it.phoneNumberList.size == 2 }
+        main.findViewById<Button>(R.id.btnBlock).performClick()
+        confirm()
+        main.at(R.id.action_contacts)
+        main.open(0) { it.phoneNumberList.all { number -> number.blocked } }
+        assertEquals("Unblock Contact", main.findViewById<Button>(R.id.btnBlock).text)
+    }
+
+    @Test
+    fun deletingAContactWithTwoNumbersRemovesItFromTheList() {
+        val main = contacts("+12025550408", saved = ravi)
+        main.open(0) { it.phoneNumberList.size == 2 }
+        shadowOf(main).clickMenuItem(R.id.action_delete)
+        confirm()
+        main.at(R.id.action_contacts)
+        waitFor { main.findViewById<View>(R.id.empty).isShown }
+    }
+
+    @Test
+    fun aNumberRowAddedInTheEditIsRemovedBeforeSaving() {
+        val main = contacts("+12025550409", "Ann Lee" to "+12025550991")
+        main.open(0)
+        shadowOf(main).clickMenuItem(R.id.action_edit)
+        main.at(R.id.addContactVOFragment)
+        val rows = main.findViewById<RecyclerView>(R.id.cards)
+        rows.row(1).performClick() // the add row
+        rows.row(1).findViewById<View>(R.id.add).performClick() // removes the new row again
+        waitFor { rows.adapter!!.itemCount == 2 } // the stored number and the add row
+        assertEquals(R.id.addContactVOFragment, main.navController.currentDestination?.id)
     }
 
     @Test

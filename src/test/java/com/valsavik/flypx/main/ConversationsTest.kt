@@ -16,7 +16,6 @@ import com.valsavik.flypx.api.response.PhoneNumber
 import com.valsavik.flypx.clickItem
 import com.valsavik.flypx.presentation.ui.main.MainActivity
 import com.valsavik.flypx.presentation.ui.messaging.MessagingFragment
-import com.valsavik.flypx.presentation.ui.messaging.MessagingFragmentArgs
 import com.valsavik.flypx.repository.ContactRepository
 import com.valsavik.flypx.repository.MessageRepository
 import com.valsavik.flypx.screenText
@@ -88,14 +87,17 @@ class ConversationsTest : MainScreens() {
     }
 
     @Test
-    fun conversationSendsAnSmsToTheThreadsNumberNotToTheContactsFirstNumber() {
-        TestEnv.signIn("+12025550302")
-        val numbers = listOf(PhoneNumber("+13055550103", "Mobile", "US"), PhoneNumber("+13055550113", "Work", "US"))
-        val ann = runBlocking { get<ContactRepository>().addContact(Contact("", "Ann", numbers)) }
+    fun theThreadOfAContactsSecondNumberOpensFromTheFeedAndSendsToThatNumber() {
+        val chatNumber = TestEnv.signIn("+12025550302")!!.chatNumber!!
+        val numbers = listOf(PhoneNumber("+17185550207", "Mobile", "US"), PhoneNumber("+12125550218", "Work", "US"))
+        runBlocking { get<ContactRepository>().addContact(Contact("", "Ravi Menon", numbers)) }
+        backend.receiveSms("+12125550218", chatNumber, "From work")
+        fetchFeed()
         val main = launch()
         main.at(R.id.action_home)
-        main.navController.navigate(R.id.action_global_messagingFragment, MessagingFragmentArgs.Builder(ann.id, "+13055550113").build().toBundle())
+        main.findViewById<RecyclerView>(R.id.cards).clickItem(0)
         main.at(R.id.messagingFragment)
+        waitFor { main.supportActionBar!!.subtitle == "+12125550218" }
         main.send("Hi back")
         waitFor { main.onScreen<EditText>(R.id.message).text.isEmpty() }
         main.shows("Hi back")

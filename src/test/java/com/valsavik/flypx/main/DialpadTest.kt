@@ -73,6 +73,6 @@ class DialpadTest : MainScreens() {
         main.onScreen<View>(R.id.addContact).performClick()
         main.at(R.id.addContactFragment)
         val number = main.findViewById<RecyclerView>(R.id.cards).row(0).findViewById<EditText>(R.id.contact)
-        assertEquals("12025550971", number.text.filter(Char::isDigit).toString())
+        assertEquals("+12025550971", number.text.toString()) // the number as call and message take it
     }
 }

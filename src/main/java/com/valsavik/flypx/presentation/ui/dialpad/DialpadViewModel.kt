@@ -136,7 +136,7 @@ class DialpadViewModel(
                     action = R.id.action_global_addContactFragment,
                     arguments = AddContactFragmentArgs.Builder(
                         null,
-                        number.value
+                        getParsedPhone()
                     ).build().toBundle()
                 )
             )

@@ -153,7 +153,7 @@ class MessagingFragment : BaseViewFragment() {
             viewModel.contactById(args.contactId).observe(this) { contact ->
                 this.contact = contact
                 (activity as BaseActivity).supportActionBar?.title = contact.contact.name
-                (activity as BaseActivity).supportActionBar?.subtitle = contact.numbers[0].phoneNumber
+                (activity as BaseActivity).supportActionBar?.subtitle = args.mobileNumber
                 (activity as BaseActivity).invalidateOptionsMenu()
 
                 // Views are looked up on the fragment's current view, not the one passed to afterView

@@ -128,8 +128,8 @@ class PhoneVOAdapter(
                 ArrayAdapter(itemView.context, android.R.layout.simple_spinner_item, typeList)
             itemView.phone_type.adapter = spinnerAdapter
             itemView.add.setOnClickListener {
-                // phone.id must be non-null, or this throws.
-                this@PhoneVOAdapter.listener1(phone.id!!)
+                // A row added in this edit has no id yet: it is only removed, nothing is sent for it.
+                phone.id?.let { this@PhoneVOAdapter.listener1(it) }
                 // The last remaining phone row is never removed. listener1 is still called for it.
                 if(phones.size!=1) {
                     removePhone(adapterPosition)
