@@ -9,8 +9,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,17 +19,12 @@ class AppStartTest {
         TestEnv.emptyStore()
     }
 
-    private var opened: ActivityController<OnboardActivity>? = null
-
     @After
-    fun tearDown() {
-        opened?.pause()?.stop()?.destroy() // nothing a test opened works on into the next
-        TestEnv.stopApp()
-    }
+    fun tearDown() = TestEnv.stopApp()
 
     @Test
     fun launcherGoesFromSplashToPhoneSetupWithTheServedCountries() {
-        val activity = Robolectric.buildActivity(OnboardActivity::class.java).also { opened = it }.setup().get()
+        val activity = TestEnv.open(OnboardActivity::class.java)
         waitFor { activity.navController.currentDestination?.id == R.id.phoneSetupFragment }
         val countries = activity.findViewById<Spinner>(R.id.country)
         waitFor { countries.adapter?.count == 2 }

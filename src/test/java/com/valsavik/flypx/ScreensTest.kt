@@ -25,10 +25,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import kotlin.concurrent.thread
 
 /** Every screen of both graphs opens in its host and inflates its layout. */
@@ -40,19 +38,14 @@ class ScreensTest {
         TestEnv.emptyStore()
     }
 
-    private val started = mutableListOf<ActivityController<*>>()
-
     @After
-    fun tearDown() {
-        started.forEach { it.pause().stop().destroy() } // their screens stop observing the store, which later tests empty
-        TestEnv.stopApp()
-    }
+    fun tearDown() = TestEnv.stopApp()
 
     @Test
     fun everyScreenInflatesItsLayout() {
         TestEnv.signIn("+12025550150")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
-        val failures = openEach(main) + openEach(Robolectric.buildActivity(OnboardActivity::class.java).setup().also { started += it }.get()) +
+        val main = TestEnv.open(MainActivity::class.java)
+        val failures = openEach(main) + openEach(TestEnv.open(OnboardActivity::class.java)) +
             addEach(main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager)
         assertEquals(emptyList<String>(), failures)
     }

@@ -30,7 +30,9 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Test wiring: one backend stand-in per JVM (BuildConfig reads its address once), a fresh database per test. */
@@ -60,8 +62,16 @@ object TestEnv {
         plan?.let { koin.get<PlanRepository>().buyPlanWithCard(false, "US", it) }
     }
 
-    /** After a test that started the app: LinqApp starts Koin and WorkManager again for the next one. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Starts an activity as the system would; stopApp destroys it, so nothing it started works on into the next test. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+
+    /** After a test that started the app: its activities are destroyed; LinqApp starts Koin and WorkManager again for the next one. */
     fun stopApp() {
+        opened.forEach { it.pause().stop().destroy() }
+        opened.clear()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }

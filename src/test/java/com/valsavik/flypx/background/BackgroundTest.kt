@@ -42,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
@@ -54,7 +53,6 @@ class BackgroundTest {
     private val backend = TestEnv.backend
     private val app = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
-    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -71,14 +69,10 @@ class BackgroundTest {
         })
     }
 
-    /** Screens left open would go on observing the store (a process singleton) in the next test. */
     @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        TestEnv.stopApp()
-    }
+    fun tearDown() = TestEnv.stopApp()
 
-    private fun main(intent: Intent? = null) = Robolectric.buildActivity(MainActivity::class.java, intent).also { opened += it }.setup().get()
+    private fun main(intent: Intent? = null) = TestEnv.open(MainActivity::class.java, intent)
 
     private fun <T> stored(read: LinqDB.() -> T): T {
         var result: T? = null
@@ -102,7 +96,7 @@ class BackgroundTest {
         deliver(userPhone)
         val started = shadowOf(app).nextStartedActivity
         assertEquals(CallActivity::class.java.name, started.component!!.className)
-        return Robolectric.buildActivity(CallActivity::class.java, started).also { opened += it }.setup().get()
+        return TestEnv.open(CallActivity::class.java, started)
     }
 
     private fun api() = KoinContextHandler.get().get<LinqAPI>()

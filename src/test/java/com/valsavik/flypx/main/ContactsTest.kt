@@ -14,7 +14,6 @@ import com.valsavik.flypx.DeviceContacts
 import com.valsavik.flypx.R
 import com.valsavik.flypx.TestEnv
 import com.valsavik.flypx.api.response.Contact
-import com.valsavik.flypx.api.response.PhoneNumber
 import com.valsavik.flypx.clickItem
 import com.valsavik.flypx.repository.ContactRepository
 import kotlinx.coroutines.runBlocking
@@ -163,8 +162,6 @@ class ContactsTest : MainScreens() {
         main.at(R.id.action_contacts)
         waitFor { screenText(main).none { "+12025550933" in it } }
     }
-
-    private val ravi = Contact("", "Ravi Menon", listOf(PhoneNumber("+17185550207", "Mobile", "US"), PhoneNumber("+12125550218", "Work", "US")))
 
     @Test
     fun blockingAContactWithTwoNumbersShowsItBlocked() {

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valsavik.flypx.DeviceContacts
 import com.valsavik.flypx.R
 import com.valsavik.flypx.TestEnv
-import com.valsavik.flypx.api.response.Contact
-import com.valsavik.flypx.api.response.PhoneNumber
 import com.valsavik.flypx.clickItem
 import com.valsavik.flypx.presentation.ui.main.MainActivity
 import com.valsavik.flypx.presentation.ui.messaging.MessagingFragment
@@ -89,8 +87,7 @@ class ConversationsTest : MainScreens() {
     @Test
     fun theThreadOfAContactsSecondNumberOpensFromTheFeedAndSendsToThatNumber() {
         val chatNumber = TestEnv.signIn("+12025550302")!!.chatNumber!!
-        val numbers = listOf(PhoneNumber("+17185550207", "Mobile", "US"), PhoneNumber("+12125550218", "Work", "US"))
-        runBlocking { get<ContactRepository>().addContact(Contact("", "Ravi Menon", numbers)) }
+        runBlocking { get<ContactRepository>().addContact(ravi) }
         backend.receiveSms("+12125550218", chatNumber, "From work")
         fetchFeed()
         val main = launch()

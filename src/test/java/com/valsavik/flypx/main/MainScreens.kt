@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valsavik.flypx.DeviceContacts
 import com.valsavik.flypx.R
 import com.valsavik.flypx.TestEnv
+import com.valsavik.flypx.api.response.Contact
+import com.valsavik.flypx.api.response.PhoneNumber
 import com.valsavik.flypx.presentation.ui.main.MainActivity
 import com.valsavik.flypx.screenText
 import com.valsavik.flypx.showing
@@ -16,16 +18,13 @@ import com.valsavik.flypx.waitFor
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.KoinContextHandler
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Tests of the main screens: MainActivity for a user signed in through the app's repositories, against the stand-in. */
 abstract class MainScreens {
     protected val backend = TestEnv.backend
     protected val app = RuntimeEnvironment.getApplication()
-    private var main: ActivityController<MainActivity>? = null
 
     @Before
     fun setUpMain() {
@@ -35,14 +34,14 @@ abstract class MainScreens {
     }
 
     @After
-    fun tearDownMain() {
-        main?.pause()?.stop()?.destroy() // its screens stop observing the store, which the next test empties
-        TestEnv.stopApp()
-    }
+    fun tearDownMain() = TestEnv.stopApp()
 
-    protected fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+    protected fun launch(): MainActivity = TestEnv.open(MainActivity::class.java)
 
     protected inline fun <reified T : Any> get(): T = KoinContextHandler.get().get()
+
+    /** A contact with two numbers; the backend gives the second number an id of its own, not the contact's. */
+    protected val ravi = Contact("", "Ravi Menon", listOf(PhoneNumber("+17185550207", "Mobile", "US"), PhoneNumber("+12125550218", "Work", "US")))
 }
 
 fun MainActivity.shows(text: String) = waitFor { screenText(this).any { text in it } }

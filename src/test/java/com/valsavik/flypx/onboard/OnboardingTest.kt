@@ -36,10 +36,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import kotlin.concurrent.thread
@@ -49,21 +47,19 @@ import kotlin.concurrent.thread
 class OnboardingTest {
     private val backend = TestEnv.backend
     private val app = RuntimeEnvironment.getApplication()
-    private val opened = mutableListOf<ActivityController<OnboardActivity>>()
 
     @Before
     fun setUp() = TestEnv.emptyStore()
 
     @After
     fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() } // nothing a test opened works on into the next
         backend.setPaid(false)
         Locale.setDefault(Locale.US)
         LocaleList.setDefault(LocaleList(Locale.US))
         TestEnv.stopApp()
     }
 
-    private fun launch(intent: Intent? = null) = Robolectric.buildActivity(OnboardActivity::class.java, intent).also { opened += it }.setup().get()
+    private fun launch(intent: Intent? = null) = TestEnv.open(OnboardActivity::class.java, intent)
 
     private fun OnboardActivity.screen() =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!

@@ -36,8 +36,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,14 +57,11 @@ class PaymentTest {
 
     @After
     fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() } // nothing a test opened works on into the next
         backend.setPaid(false)
         TestEnv.stopApp()
     }
 
-    private val opened = mutableListOf<ActivityController<OnboardActivity>>()
-
-    private fun launch() = Robolectric.buildActivity(OnboardActivity::class.java).also { opened += it }.setup().get()
+    private fun launch() = TestEnv.open(OnboardActivity::class.java)
 
     private fun OnboardActivity.host() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 

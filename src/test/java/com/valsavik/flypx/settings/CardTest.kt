@@ -24,15 +24,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Payment methods: the user's cards, adding, editing and deleting one through the card form. */
 @RunWith(RobolectricTestRunner::class)
 class CardTest {
-    private val hosts = mutableListOf<ActivityController<MainActivity>>()
     @Before
     fun setUp() {
         TestEnv.backend
@@ -41,7 +38,6 @@ class CardTest {
 
     @After
     fun tearDown() {
-        hosts.forEach { it.pause().stop().destroy() } // nothing a test opened works on into the next
         TestEnv.stopApp()
     }
 
@@ -55,7 +51,7 @@ class CardTest {
     private fun paymentSettings(phone: String, vararg numbers: String): MainActivity {
         TestEnv.signIn(phone)
         numbers.forEach { add(it, primary = false) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { hosts += it }.get()
+        val activity = TestEnv.open(MainActivity::class.java)
         activity.navController.navigate(R.id.action_global_settingsFragment)
         waitFor { showing(activity, R.id.settingsFragment) }
         activity.findViewById<View>(R.id.payment).performClick()

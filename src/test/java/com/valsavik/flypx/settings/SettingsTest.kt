@@ -33,11 +33,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -48,7 +46,6 @@ import kotlin.concurrent.thread
 /** Settings and renewing the plan, from the settings item of the main screen's bottom navigation. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val hosts = mutableListOf<ActivityController<MainActivity>>()
     private val backend = TestEnv.backend
     private val app = RuntimeEnvironment.getApplication()
     private val db get() = LinqDB.getInstance(app)
@@ -58,7 +55,6 @@ class SettingsTest {
 
     @After
     fun tearDown() {
-        hosts.forEach { it.pause().stop().destroy() } // nothing a test opened works on into the next
         backend.setPaid(false)
         Locale.setDefault(Locale.US)
         LocaleList.setDefault(LocaleList(Locale.US))
@@ -73,7 +69,7 @@ class SettingsTest {
     }
 
     private fun settings(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { hosts += it }.get()
+        val activity = TestEnv.open(MainActivity::class.java)
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.settingsFragment
         waitFor { showing(activity, R.id.settingsFragment) }
         return activity
@@ -133,7 +129,7 @@ class SettingsTest {
         assertTrue(activity.isFinishing)
         val restarted = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restarted.component!!.className)
-        val again = Robolectric.buildActivity(MainActivity::class.java, restarted).setup().also { hosts += it }.get()
+        val again = TestEnv.open(MainActivity::class.java, restarted)
         assertEquals("es", again.resources.configuration.locales[0].language)
         again.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.action_chats
         waitFor { again.supportActionBar?.title == "Conversaciones" }

@@ -25,17 +25,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** Top-ups: the history, a new top-up of a contact's number paid by code or card, its details and repeat. */
 @RunWith(RobolectricTestRunner::class)
 class TopupTest {
     private val backend = TestEnv.backend
-    private val hosts = mutableListOf<ActivityController<MainActivity>>()
 
     @Before
     fun setUp() = TestEnv.emptyStore()
@@ -43,7 +40,6 @@ class TopupTest {
     @After
     fun tearDown() {
         backend.setPaid(false)
-        hosts.forEach { it.pause().stop().destroy() } // nothing a test opened works on into the next
         TestEnv.stopApp()
     }
 
@@ -59,7 +55,7 @@ class TopupTest {
     /** A contact's top-up entry, as the contact screen starts it, through operator and plan to the card pick. */
     private fun pickCard(phone: String): MainActivity {
         TestEnv.signIn(phone)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { hosts += it }.get()
+        val activity = TestEnv.open(MainActivity::class.java)
         activity.navController.navigate(R.id.action_global_operatorPickFragment,
             NavMainDirections.actionGlobalOperatorPickFragment("+12025550990", "Cy Park", "c-990").arguments)
         waitFor { showing(activity, R.id.operatorPickFragment) }
@@ -84,7 +80,7 @@ class TopupTest {
     @Test
     fun historyIsEmptyUntilTheSyncFillsItThenRepeatsATopupAndItsButtonOpensTheContacts() {
         TestEnv.signIn("+12025550621")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { hosts += it }.get()
+        val activity = TestEnv.open(MainActivity::class.java)
         activity.history()
         assertEquals(0, activity.cards().adapter?.itemCount)
 
