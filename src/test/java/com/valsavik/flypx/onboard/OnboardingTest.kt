@@ -105,6 +105,7 @@ class OnboardingTest {
         val restarted = launch(activity.started())
         assertEquals("es", restarted.resources.configuration.locales[0].language)
         restarted.at(R.id.phoneSetupFragment)
+        assertEquals("Cambiar idioma", restarted.view<TextView>(R.id.tvlanguage).text.toString())
         restarted.view<View>(R.id.tvlanguage).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("Elige un idioma", ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())

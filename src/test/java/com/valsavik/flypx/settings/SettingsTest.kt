@@ -131,7 +131,9 @@ class SettingsTest {
         assertEquals(MainActivity::class.java.name, restarted.component!!.className)
         val again = TestEnv.open(MainActivity::class.java, restarted)
         assertEquals("es", again.resources.configuration.locales[0].language)
-        again.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.action_chats
+        val nav = again.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        assertEquals("Inicio", nav.menu.findItem(R.id.action_home).title.toString())
+        nav.selectedItemId = R.id.action_chats
         waitFor { again.supportActionBar?.title == "Conversaciones" }
     }
 
