@@ -7,6 +7,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.LocaleList
+import android.os.Looper
 import android.telephony.SmsManager
 import android.view.View
 import android.widget.TextView
@@ -26,8 +27,10 @@ import com.valsavik.flypx.presentation.ui.main.MainActivity
 import com.valsavik.flypx.presentation.ui.onboard.OnboardActivity
 import com.valsavik.flypx.presentation.ui.onboard.validate.SMSBroadcastReceiver
 import com.valsavik.flypx.clickItem
+import com.valsavik.flypx.errorShown
 import com.valsavik.flypx.showing
 import com.valsavik.flypx.waitFor
+import java.time.Duration
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +49,7 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     private val backend = TestEnv.backend
+    private val port = backend.port
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -97,6 +101,7 @@ class OnboardingTest {
     fun languageChoiceIsStoredAndTheRestartedActivityCarriesIt() {
         val activity = launch()
         activity.at(R.id.phoneSetupFragment)
+        assertEquals("en", activity.resources.configuration.locales[0].language) // the device's, until one is chosen
         activity.view<View>(R.id.tvlang).performClick()
         assertEquals(View.VISIBLE, activity.view<View>(R.id.layLangs).visibility)
         activity.view<View>(R.id.tvSpanish).performClick()
@@ -115,6 +120,11 @@ class OnboardingTest {
     fun phoneSetupTakesThePickedNumberAndOpensOperatorDetails() {
         val activity = launch()
         activity.at(R.id.phoneSetupFragment)
+        val first = activity.screen()
+        activity.onBackPressed() // back to the splash, which opens a new phone setup
+        waitFor { showing(activity, R.id.phoneSetupFragment) && activity.screen() !== first }
+        val unreadable = Intent().putExtra(Credential.EXTRA_KEY, Credential("(202) 555-0172"))
+        activity.screen().onActivityResult(232, Activity.RESULT_OK, unreadable)
         val picked = Intent().putExtra(Credential.EXTRA_KEY, Credential("+12025550172"))
         activity.screen().onActivityResult(232, Activity.RESULT_OK, picked)
         waitFor { activity.view<EditText>(R.id.editText).text.toString() == "2025550172" }
@@ -183,9 +193,19 @@ class OnboardingTest {
         val sms = Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is\n${backend.sentCode("+525512345678")}")
+        backend.stop()
+        activity.view<EditText>(R.id.code).setText("1234")
+        shadowOf(activity).clickMenuItem(R.id.action_next)
+        assertTrue(errorShown().contains("127.0.0.1"))
+        backend.start(port)
         app.sendBroadcast(sms)
         activity.at(R.id.planPickFragment)
         assertEquals("+525512345678", storedUser()!!.number)
+
+        activity.onBackPressed() // the code is not validated again on return
+        activity.at(R.id.validateFragment)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        assertTrue(showing(activity, R.id.validateFragment) && ShadowDialog.getLatestDialog()?.isShowing != true)
     }
 
     @Test
@@ -206,6 +226,19 @@ class OnboardingTest {
         backend.receiveSms("+12025550175", sent.destinationAddress, sent.text)
         activity.at(R.id.planPickFragment)
         assertEquals("+12025550175", storedUser()!!.number)
+    }
+
+    @Test
+    fun activationBySmsOutlivesACancelledPermissionRequestAndLeavingTheScreen() {
+        val activity = launch()
+        activity.requestValidation("2025550179")
+        activity.at(R.id.operatorDetailsFragment)
+        activity.screen().onRequestPermissionsResult(1, arrayOf(), intArrayOf())
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
+        activity.view<Button>(R.id.btnActivate).performClick()
+        activity.onBackPressed()
+        activity.at(R.id.phoneSetupFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46)) // past the countdown
     }
 
     @Test

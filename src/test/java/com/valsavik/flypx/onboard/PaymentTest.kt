@@ -7,6 +7,7 @@ import com.valsavik.flypx.view
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.telephony.SmsManager
 import android.view.View
 import android.widget.Button
@@ -149,14 +150,18 @@ class PaymentTest {
         assertTrue(activity.successShows().contains("+1202555"))
     }
 
-    @Test
-    fun successScreenImportsTheDeviceContactsOrSkipsToMain() {
-        val activity = toPayment("+12025550183")
+    /** Pays the paid plan with a retail code that billing takes, and waits for the success screen. */
+    private fun toSuccess(phone: String, code: String) = toPayment(phone).also { activity ->
         activity.view<View>(R.id.code).performClick()
-        activity.view<EditText>(R.id.code_text).setText("RETAIL-2")
+        activity.view<EditText>(R.id.code_text).setText(code)
         backend.setPaid(true)
         shadowOf(activity).clickMenuItem(R.id.action_next)
         activity.successShows()
+    }
+
+    @Test
+    fun successScreenImportsTheDeviceContactsOrSkipsToMain() {
+        val activity = toSuccess("+12025550183", "RETAIL-2")
         assertTrue(activity.view<TextView>(R.id.date).text.startsWith(app.getString(R.string.your_plan_validity)))
 
         activity.view<Button>(R.id.grant_access).performClick()
@@ -170,13 +175,21 @@ class PaymentTest {
 
     @Test
     fun skipLeavesTheSuccessScreenForMain() {
-        val activity = toPayment("+12025550184")
-        activity.view<View>(R.id.code).performClick()
-        activity.view<EditText>(R.id.code_text).setText("RETAIL-3")
-        backend.setPaid(true)
-        shadowOf(activity).clickMenuItem(R.id.action_next)
-        activity.successShows()
+        val activity = toSuccess("+12025550184", "RETAIL-3")
         activity.view<View>(R.id.skip).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(MainActivity::class.java.name, activity.started()!!.component!!.className)
+    }
+
+    @Test
+    fun deniedContactsLeaveTheSuccessScreenForMain() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS)
+        val activity = toSuccess("+12025550186", "RETAIL-4")
+        activity.view<Button>(R.id.grant_access).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnOK) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOK).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         waitFor { activity.isFinishing }
         assertEquals(MainActivity::class.java.name, activity.started()!!.component!!.className)
     }

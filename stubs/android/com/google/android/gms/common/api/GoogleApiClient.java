@@ -18,6 +18,9 @@ public class GoogleApiClient {
         return context;
     }
 
+    public void stopAutoManage(FragmentActivity activity) {
+    }
+
     public interface OnConnectionFailedListener {
         void onConnectionFailed(ConnectionResult result);
     }

@@ -54,7 +54,8 @@ class OnboardActivity : BaseActivity() {
         val prefs = getSharedPreferences("Settings", MODE_PRIVATE)
         // When no language was saved, the non-null default is returned, so the !! does not throw.
         val language = prefs.getString("locale_to_set", "")!!
-        setLocale(language)
+        // Until a language is chosen the device's own stays.
+        if (language.isNotEmpty()) setLocale(language)
     }
 
     override fun onDestroy() {

@@ -30,6 +30,7 @@ import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.HintRequest
 import com.google.android.gms.common.api.GoogleApiClient
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import java.util.Locale
@@ -64,7 +65,7 @@ class PhoneSetupFragment : BaseFragment() {
         binding.viewModel = phoneSetupViewModel
         binding.lifecycleOwner = this
 
-        phoneSetupViewModel.progress.observe(this) {
+        phoneSetupViewModel.progress.observe(viewLifecycleOwner) {
             // The menu may not be inflated yet when progress first emits; the update is skipped
             // until onCreateOptionsMenu has stored it.
             val item = optionsMenu?.findItem(R.id.action_next) ?: return@observe
@@ -81,11 +82,11 @@ class PhoneSetupFragment : BaseFragment() {
             }
         }
 
-        phoneSetupViewModel.navi.observe(requireActivity()) {
+        phoneSetupViewModel.navi.observe(viewLifecycleOwner) {
             navController.navigate(R.id.action_phoneSetupFragment_to_operatorDetailsFragment, it.arguments)
         }
 
-        phoneSetupViewModel.directions.observe(this) {
+        phoneSetupViewModel.directions.observe(viewLifecycleOwner) {
             navController.navigate(R.id.action_phoneSetupFragment_to_validateFragment, it.arguments)
         }
 
@@ -234,14 +235,23 @@ class PhoneSetupFragment : BaseFragment() {
                 val number = credential.id
                 // parse throws NumberParseException when the credential id cannot be read as a
                 // phone number, so setPhoneNumber runs only after a successful parse.
-                PhoneNumberUtil.getInstance().parse(number, Locale.getDefault().language)
+                try {
+                    PhoneNumberUtil.getInstance().parse(number, Locale.getDefault().language)
 
-                phoneSetupViewModel.setPhoneNumber(number)
+                    phoneSetupViewModel.setPhoneNumber(number)
+                } catch (e: NumberParseException) {
+                }
 
             }
         }
 
         super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Frees the activity's auto-managed client id for the next instance of this screen.
+        apiClient.stopAutoManage(requireActivity())
     }
 
 }

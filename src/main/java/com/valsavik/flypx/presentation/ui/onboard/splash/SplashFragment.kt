@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import retrofit2.HttpException
 
 class SplashFragment : BaseFragment() {
 
@@ -50,7 +49,7 @@ class SplashFragment : BaseFragment() {
                                 // Fullscreen is set on every resume, so it is cleared before
                                 // leaving for a screen in this same activity.
                                 activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-                            } catch (error: HttpException) {
+                            } catch (error: Exception) {
                                 view.context?.let {
                                     it.showErrorDialog(error) {
                                         activity?.finish()

@@ -49,7 +49,6 @@ import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import retrofit2.HttpException
 
 class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener {
     private val sharedPrefFile = "kotlinsharedpreference"
@@ -130,7 +129,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
                         Log.d("Result",it.toString())
                         completeValidateSuccess(it,thirdPartyValidate!!)
                     }
-                } catch (exception: HttpException) {
+                } catch (exception: Exception) {
                     context?.let { showErrorDialog(it, exception) }
                 }
             }
@@ -164,7 +163,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_PERMISSIONS_CODE_SMS) {
             // Only SEND_SMS is requested, so the first result is the only one checked.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 myMessage()
             } else {
                 Toast.makeText(
@@ -393,9 +392,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
                         }
                     }
                 }
-            } catch (exception: HttpException) {
-                // Only HttpException is caught; any other exception from the view model propagates
-                // out of the coroutine.
+            } catch (exception: Exception) {
                 context?.let { showErrorDialog(it,exception) }
                 e(this, "Error while validating", exception)
             }
@@ -428,6 +425,12 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The countdown updates this view's button, so it stops with the view.
+        if (::timer.isInitialized) timer.cancel()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Stops label updates from ticks that may still arrive after destruction.
@@ -456,7 +459,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
                 } else {
                     getNavController().navigate(R.id.action_validateFragment_to_planPickFragment)
                 }
-            } catch (exception: HttpException) {
+            } catch (exception: Exception) {
                 context?.let { showErrorDialog(it,exception) }
                 e(this, "Error while validating", exception)
             }

@@ -9,7 +9,6 @@ import com.valsavik.flypx.presentation.ui.main.home.SharedPrefrenceHelper
 import com.valsavik.flypx.util.e
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import retrofit2.HttpException
 
 class PlanDetailsFragment : BaseProgressFragment() {
 
@@ -38,7 +37,7 @@ class PlanDetailsFragment : BaseProgressFragment() {
         }
 
         // The progress indicator is hidden after either navigation branch or a caught
-        // HttpException.
+        // failure.
         launch {
             showProgress(true)
             try {
@@ -52,7 +51,7 @@ class PlanDetailsFragment : BaseProgressFragment() {
                     //Navigate to PlanPick Screen
                     navController.navigate(R.id.action_validateFragment_to_planPickFragment)
                 }
-            } catch (e: HttpException) {
+            } catch (e: Exception) {
                 context?.showErrorDialog(e)
                 e("Error while validating", e)
             }

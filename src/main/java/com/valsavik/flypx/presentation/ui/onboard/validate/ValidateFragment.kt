@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.view.View
 import android.widget.TextView
 
@@ -20,7 +21,6 @@ import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import retrofit2.HttpException
 
 class ValidateFragment : BaseProgressFragment() {
 
@@ -36,11 +36,11 @@ class ValidateFragment : BaseProgressFragment() {
             val args = ValidateFragmentArgs.fromBundle(it)
 
             viewModel.phoneNumber(args.phoneNumber)
-            viewModel.phoneNumber.observe(this, Observer {
+            viewModel.phoneNumber.observe(viewLifecycleOwner, Observer {
                 view.findViewById<TextView>(R.id.contact).text = it
             })
 
-            viewModel.code.observe(this, Observer {
+            viewModel.code.observe(viewLifecycleOwner, Observer {
                 if (view.findViewById<TextInputEditText>(R.id.code).text.toString() != it) {
                     view.findViewById<TextInputEditText>(R.id.code).setText(it)
                 }
@@ -67,11 +67,13 @@ class ValidateFragment : BaseProgressFragment() {
 
                 if (intent != null) {
                     val message: String? = intent.getStringExtra("flyp.code")
-                    viewModel.code(message!!)
+                    message?.let { viewModel.code(it) }
                 }
             }
         }
-        this.activity?.registerReceiver(smsBroadcastReceiver, intentFilter)
+        // Not exported: only SMSBroadcastReceiver, inside this app, sends the code action.
+        if (Build.VERSION.SDK_INT >= 33) this.activity?.registerReceiver(smsBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        else this.activity?.registerReceiver(smsBroadcastReceiver, intentFilter)
 
         val task = SmsRetriever.getClient(requireActivity()).startSmsRetriever()
         task.addOnSuccessListener { }
@@ -101,7 +103,7 @@ class ValidateFragment : BaseProgressFragment() {
                 } else {
                     navController.navigate(R.id.action_validateFragment_to_planPickFragment)
                 }
-            } catch (e: HttpException) {
+            } catch (e: Exception) {
                 context?.let { it.showErrorDialog(e) }
                 e(this, "Error while validating", e)
             }

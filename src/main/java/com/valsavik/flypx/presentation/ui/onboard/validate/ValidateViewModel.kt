@@ -10,6 +10,7 @@ import com.valsavik.flypx.db.models.User
 import com.valsavik.flypx.repository.PlanRepository
 import com.valsavik.flypx.usecase.contacts.ImportAllContactsUseCase
 import com.valsavik.flypx.usecase.validate.CompleteValidateUseCase
+import com.valsavik.flypx.util.SingleLiveEvent
 
 class ValidateViewModel(
     private val planRepository: PlanRepository,
@@ -17,7 +18,7 @@ class ValidateViewModel(
     private val importUseCase: ImportAllContactsUseCase
 ) : ViewModel() {
     val phoneNumber = MutableLiveData<String>()
-    val code = MutableLiveData<String>()
+    val code = SingleLiveEvent<String>()
     val respose = MutableLiveData<CompletLoginRespose>()
     val data = MutableLiveData<List<ChatPlan>>()
 

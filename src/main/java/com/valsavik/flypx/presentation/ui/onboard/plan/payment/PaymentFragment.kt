@@ -30,7 +30,6 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 
@@ -81,7 +80,7 @@ class PaymentFragment : BaseProgressFragment() {
                 if (code.isBlank()) showSnackbar("Please enter the code")
                 else showSuccess(onboardViewModel.buyWithCode(planAmount, false, code, planName, planId))
             }
-        } catch (e: HttpException) {
+        } catch (e: Exception) {
             this.activity?.let { showErrorDialog(it, e) }
         }
         showProgress(false)
@@ -111,13 +110,12 @@ class PaymentFragment : BaseProgressFragment() {
         }
 
         launch {
-            // Only HttpException is caught here, so a failed card load still lets the user lookup
-            // below run.
+            // A failed card load is caught here, so the user lookup below still runs.
             try {
 
                 viewModel.getAllCard()
 
-            } catch (e: HttpException) {
+            } catch (e: Exception) {
                 context?.let { showErrorDialog(it, e) }
             }
             // The user lookup runs on the IO dispatcher, and userId stays empty until it returns.
@@ -259,13 +257,13 @@ class PaymentFragment : BaseProgressFragment() {
         launch {
             try {
 
-                // On success the app goes to the success screen with the bought plan's id, and
-                // only HttpException shows an error dialog.
+                // On success the app goes to the success screen with the bought plan's id; a
+                // failure shows an error dialog.
                 val chatPlan: ChatPlan =
                     onboardViewModel.buyWithCard(planAmount, true, cardId, cvv, "", planId, "CREDIT")
                 showSuccess1(chatPlan)
 
-            } catch (e: HttpException) {
+            } catch (e: Exception) {
                 this@PaymentFragment.activity?.let { showErrorDialog(it, e) }
             }
         }

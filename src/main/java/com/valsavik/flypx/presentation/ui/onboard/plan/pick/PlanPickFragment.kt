@@ -12,7 +12,6 @@ import com.valsavik.flypx.presentation.ui.onboard.OnboardViewModel
 import com.valsavik.flypx.presentation.ui.onboard.plan.PlanViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import retrofit2.HttpException
 
 class PlanPickFragment : BaseProgressFragment() {
     override fun getViewId() = R.layout.fragment_pick_plan
@@ -57,7 +56,7 @@ class PlanPickFragment : BaseProgressFragment() {
                     try {
                         onBoardViewModel.buyTrialPlan()
                         navController.navigate(R.id.action_planPickFragment_to_mainActivity)
-                    } catch (e: HttpException) {
+                    } catch (e: Exception) {
                         context?.run {
                             showErrorDialog(this, e)
                         }

@@ -10,12 +10,13 @@ import android.view.Window
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.afollestad.assent.Permission
-import com.afollestad.assent.runWithPermissions
+import com.afollestad.assent.askForPermissions
 import com.valsavik.flypx.R
 import com.valsavik.flypx.databinding.FragmentPaymentSuccessBinding
 import com.valsavik.flypx.db.models.ChatPlan
 import com.valsavik.flypx.db.models.User
 import com.valsavik.flypx.presentation.base.BaseFragment
+import com.valsavik.flypx.presentation.ui.dialog.showErrorDialog
 import com.valsavik.flypx.util.digitsOnly
 import com.valsavik.flypx.util.isValidPhone
 import com.valsavik.flypx.util.toE164
@@ -77,10 +78,15 @@ class SuccessPaymentFragment : BaseFragment() {
         }
         // The view model's next signal leaves onboarding the same way Skip does.
         viewModel.next.observe(this) { next() }
+        // A failed import shows its message, and OK leaves the same way.
+        viewModel.error.observe(this) { message -> context?.showErrorDialog(description = message ?: "") { next() } }
         // This runs concurrently with the rest of setup. isUserSameCountry and the country fields
-        // stay at their defaults until it completes.
+        // stay at their defaults until it completes, or for good when it throws.
         launch {
-            isUserSameCountry = isSimilarCountry()
+            try {
+                isUserSameCountry = isSimilarCountry()
+            } catch (e: Exception) {
+            }
         }
         return binding.root
     }
@@ -108,8 +114,9 @@ class SuccessPaymentFragment : BaseFragment() {
     }
 
     private fun importContacts() {
-        // The block runs only after READ_CONTACTS is granted.
-        activity?.runWithPermissions(Permission.READ_CONTACTS) {
+        // The import runs only after READ_CONTACTS is granted; without it the screen is left as Skip does.
+        activity?.askForPermissions(Permission.READ_CONTACTS) { result ->
+            if (!result.isAllGranted(Permission.READ_CONTACTS)) return@askForPermissions next()
 
             val contacts = ContactsGetterBuilder(requireActivity()).onlyWithPhones().buildList()
             // ContactData and its phone entries are changed in place through apply. Each when
@@ -308,7 +315,7 @@ class SuccessPaymentFragment : BaseFragment() {
                                     // convert to E.164, empty if that is not possible
                                     this.mainData = number.mainData.toE164() ?: ""
                                 }
-                            }.filter { it.mainData.startsWith("+1") || !it.mainData.startsWith("+") }
+                            }.filter { it.mainData.isNotEmpty() && (it.mainData.startsWith("+1") || !it.mainData.startsWith("+")) }
                         }
                     }.filter {
                         it.phoneList.isNotEmpty()
