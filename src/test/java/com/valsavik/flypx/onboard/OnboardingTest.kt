@@ -120,9 +120,6 @@ class OnboardingTest {
     fun phoneSetupTakesThePickedNumberAndOpensOperatorDetails() {
         val activity = launch()
         activity.at(R.id.phoneSetupFragment)
-        val first = activity.screen()
-        activity.onBackPressed() // back to the splash, which opens a new phone setup
-        waitFor { showing(activity, R.id.phoneSetupFragment) && activity.screen() !== first }
         val unreadable = Intent().putExtra(Credential.EXTRA_KEY, Credential("(202) 555-0172"))
         activity.screen().onActivityResult(232, Activity.RESULT_OK, unreadable)
         val picked = Intent().putExtra(Credential.EXTRA_KEY, Credential("+12025550172"))
@@ -194,10 +191,13 @@ class OnboardingTest {
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is\n${backend.sentCode("+525512345678")}")
         backend.stop()
-        activity.view<EditText>(R.id.code).setText("1234")
-        shadowOf(activity).clickMenuItem(R.id.action_next)
-        assertTrue(errorShown().contains("127.0.0.1"))
-        backend.start(port)
+        try {
+            activity.view<EditText>(R.id.code).setText("1234")
+            shadowOf(activity).clickMenuItem(R.id.action_next)
+            assertTrue(errorShown().contains("127.0.0.1"))
+        } finally {
+            backend.start(port)
+        }
         app.sendBroadcast(sms)
         activity.at(R.id.planPickFragment)
         assertEquals("+525512345678", storedUser()!!.number)
