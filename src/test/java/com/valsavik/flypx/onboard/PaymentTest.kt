@@ -153,6 +153,7 @@ class PaymentTest {
     /** Pays the paid plan with a retail code that billing takes, and waits for the success screen. */
     private fun toSuccess(phone: String, code: String) = toPayment(phone).also { activity ->
         activity.view<View>(R.id.code).performClick()
+        waitFor { activity.view<View>(R.id.code_text).visibility == View.VISIBLE }
         activity.view<EditText>(R.id.code_text).setText(code)
         backend.setPaid(true)
         shadowOf(activity).clickMenuItem(R.id.action_next)
