@@ -76,6 +76,13 @@ object TestEnv {
         WorkManagerImpl.setDelegate(null)
     }
 
+    /** Runs [block] with the backend out of reach, as when the network is down. */
+    fun offline(block: () -> Unit) {
+        val port = backend.port
+        backend.stop()
+        try { block() } finally { backend.start(port) }
+    }
+
     fun api(db: LinqDB, vararg interceptors: Interceptor): LinqAPI {
         backend
         val client = LinqAPI.linqClient(db).newBuilder().apply { interceptors.forEach { addInterceptor(it) } }.build()

@@ -4,11 +4,13 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.valsavik.flypx.R
 import com.valsavik.flypx.TestEnv
 import com.valsavik.flypx.api.request.AddNewCardRequest
 import com.valsavik.flypx.clickItem
+import com.valsavik.flypx.errorShown
 import com.valsavik.flypx.presentation.ui.main.MainActivity
 import com.valsavik.flypx.repository.CardRepository
 import com.valsavik.flypx.screenText
@@ -150,6 +152,10 @@ class CardTest {
         activity.type(R.id.editPostalCode, "")
         next()
         waitFor { activity.findViewById<EditText>(R.id.editPostalCode).error == "Field cannot be empty" }
+
+        activity.type(R.id.editPostalCode, "73301")
+        TestEnv.offline { next(); errorShown() } // the network is down: an error, and Next works again
+        assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_next).isEnabled)
         assertEquals(R.id.addCardFragment, activity.navController.currentDestination?.id)
         assertTrue(gatewayCards().isEmpty())
     }

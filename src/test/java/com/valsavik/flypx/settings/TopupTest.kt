@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valsavik.flypx.NavMainDirections
@@ -21,6 +24,7 @@ import com.valsavik.flypx.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +50,10 @@ class TopupTest {
     private fun MainActivity.cards() = findViewById<RecyclerView>(R.id.cards)
 
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** How many observers the shown screen's own lifecycle holds: its view's observers must not pile up there. */
+    private fun FragmentActivity.screenObservers() = ((supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+        as NavHostFragment).childFragmentManager.primaryNavigationFragment!!.lifecycle as LifecycleRegistry).observerCount
 
     private fun MainActivity.history() {
         findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.action_topup
@@ -93,9 +101,13 @@ class TopupTest {
         activity.cards().clickItem(0)
         waitFor { showing(activity, R.id.topupDetailsFragment) }
         waitFor { activity.text(R.id.status) == "Completed" }
+        val observers = activity.screenObservers()
         activity.findViewById<View>(R.id.repeat).performClick()
         waitFor { showing(activity, R.id.pickCardFragment) }
         waitFor { activity.text(R.id.pay) == "Pay $20.30" }
+        activity.onBackPressed()
+        waitFor { showing(activity, R.id.topupDetailsFragment) }
+        assertEquals(observers, activity.screenObservers())
 
         activity.history()
         activity.findViewById<View>(R.id.fab).performClick()
@@ -128,6 +140,7 @@ class TopupTest {
     @Test
     fun topupByACardAddedFromTheCardPick() {
         val activity = pickCard("+12025550623")
+        val observers = activity.screenObservers()
         activity.cards().clickItem(0)
         waitFor { showing(activity, R.id.addCardFragment) }
         mapOf(R.id.card to "5555555555554444", R.id.expiry to "0931", R.id.cvv to "456", R.id.editText3 to "Cy Park",
@@ -136,8 +149,11 @@ class TopupTest {
         shadowOf(activity).clickMenuItem(R.id.action_next)
         waitFor { showing(activity, R.id.pickCardFragment) }
         waitFor { activity.cards().adapter?.itemCount == 2 }
+        assertEquals(observers, activity.screenObservers())
         backend.setPaid(true)
         activity.cards().clickItem(0)
+        TestEnv.offline { activity.findViewById<Button>(R.id.pay).performClick(); errorShown() } // the network is down
+        assertFalse(activity.findViewById<View>(R.id.progress).isShown)
         activity.findViewById<Button>(R.id.pay).performClick()
         activity.details()
     }

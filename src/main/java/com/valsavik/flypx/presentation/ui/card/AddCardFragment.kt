@@ -37,6 +37,7 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
+import java.io.IOException
 
 class AddCardFragment : BaseProgressFragment() {
     var isPrimary = 0
@@ -109,6 +110,8 @@ class AddCardFragment : BaseProgressFragment() {
                         val delObj = DeleteCardRequest(user_id, card_id)
                         viewModel.deleteCard(delObj)
                     } catch (e: HttpException) {
+                        withContext(Dispatchers.Main) { context?.showErrorDialog(e) }
+                    } catch (e: IOException) {
                         withContext(Dispatchers.Main) { context?.showErrorDialog(e) }
                     }
                 }
@@ -194,16 +197,23 @@ class AddCardFragment : BaseProgressFragment() {
                                 country, add1, add2, pinCode, firstName, lastName, card_id, isPrimary
                             )
                             val response = viewModel.addCreditCard(addCardObj)
-                            // The status is compared as a string. Only "200" shows the message and
-                            // closes the screen.
+                            // The status is compared as a string. Both branches show the message;
+                            // only "200" also closes the screen.
                             if(response.status == "200") {
                                 showSnackbar(response.message)
                                 requireActivity().onBackPressed()
+                            } else {
+                                showProgress(false)
+                                showSnackbar(response.message)
                             }
                         }
                     } catch (e: HttpException) {
-                        // Only HttpException is caught here. Other exceptions thrown by the call
-                        // are not handled in this block.
+                        // An error status or an unreachable server hides progress and shows a
+                        // dialog.
+                        showProgress(false)
+                        context?.showErrorDialog(e)
+                    } catch (e: IOException) {
+                        showProgress(false)
                         context?.showErrorDialog(e)
                     } }
 
@@ -262,6 +272,10 @@ class AddCardFragment : BaseProgressFragment() {
                             showProgress(false)
                             showSnackbar(response.body()!!.message)
                         }
+                    } else {
+                        // An HTTP error status comes without a body
+                        showProgress(false)
+                        showSnackbar(response.message())
                     }
                 }
 

@@ -23,6 +23,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
+import java.io.IOException
 
 class PaymentSettingsFragment : BaseViewFragment() {
 
@@ -39,8 +40,8 @@ class PaymentSettingsFragment : BaseViewFragment() {
     override fun afterView(view: View) {
         launch {
             try {
-                // The card lookup runs off the main thread. Only HttpException is caught and shown
-                // as a dialog.
+                // The card lookup runs off the main thread. An error status or an unreachable
+                // server is shown as a dialog.
                 withContext(Dispatchers.IO) {
                     val user = viewModel.getUserId()
 
@@ -48,12 +49,14 @@ class PaymentSettingsFragment : BaseViewFragment() {
                }
             } catch (e: HttpException) {
                 context?.showErrorDialog(e)
+            } catch (e: IOException) {
+                context?.showErrorDialog(e)
             }
         }
 
         // Each new card list replaces the adapter's items. The observer stops with this fragment's
-        // lifecycle.
-        viewModel.cardList.observe(this) {
+        // view.
+        viewModel.cardList.observe(viewLifecycleOwner) {
             adapter.setItems(it)
         }
 
@@ -79,8 +82,8 @@ class PaymentSettingsFragment : BaseViewFragment() {
                 call: Call<GetAllCardResponse>,
                 response: Response<GetAllCardResponse>
             ) {
-                // Show the loaded cards
-                adapter.setItems(response.body()!!.response)
+                // Show the loaded cards; an HTTP error status has no body and leaves the screen
+                response.body()?.let { adapter.setItems(it.response) } ?: navController.navigateUp()
             }
 
         })

@@ -16,6 +16,7 @@ import com.valsavik.flypx.presentation.ui.topup.TopupViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.HttpException
+import java.io.IOException
 
 class PickCardFragment: BaseViewFragment() {
 
@@ -42,13 +43,17 @@ class PickCardFragment: BaseViewFragment() {
                 context?.let {
                     showErrorDialog(it, e)
                 }
+            } catch (e: IOException) {
+                context?.let {
+                    showErrorDialog(it, e)
+                }
             }
         }
 
         view.findViewById<TextView>(R.id.phone).text = args.phone
         view.findViewById<TextView>(R.id.operator).text = args.operatorId
 
-        topupViewModel.plansById(args.planId).observe(this) {
+        topupViewModel.plansById(args.planId).observe(viewLifecycleOwner) {
             view.findViewById<TextView>(R.id.amount).text = String.format("$%.2f", it.amount)
             // Fee is 1.5% of the plan amount and the pay button shows amount plus fee, so an
             // amount of 10.00 shows a $0.15 fee and "Pay $10.15".
@@ -64,7 +69,7 @@ class PickCardFragment: BaseViewFragment() {
         }
 
         // 0 = pay with a saved card, anything else = pay with a code
-        viewModel.selectedPaymentType.observe(this) {
+        viewModel.selectedPaymentType.observe(viewLifecycleOwner) {
             if (it == 0) {
                 view.findViewById<TextView>(R.id.card).setBackgroundResource(R.drawable.bg_red_rounded)
                 view.findViewById<TextView>(R.id.card).setTextColor(Color.WHITE)
@@ -98,7 +103,7 @@ class PickCardFragment: BaseViewFragment() {
 
         view.findViewById<RecyclerView>(R.id.cards).layoutManager = LinearLayoutManager(context)
         view.findViewById<RecyclerView>(R.id.cards).adapter = adapter
-        viewModel.cards.observe(this) {
+        viewModel.cards.observe(viewLifecycleOwner) {
             adapter.setItems(it)
         }
     }
@@ -126,9 +131,13 @@ class PickCardFragment: BaseViewFragment() {
             activity?.let {
                 showErrorDialog(it, e)
             }
+        } catch (e: IOException) {
+            activity?.let {
+                showErrorDialog(it, e)
+            }
         }
         // The view is looked up again because it may be gone after the suspending call; the bar is
-        // hidden after success, validation messages and HttpException alike.
+        // hidden after success, validation messages, HttpException and IOException alike.
         view?.findViewById<ProgressBar>(R.id.progress)?.isVisible = false
     }
 

@@ -2,6 +2,7 @@ package com.valsavik.flypx.presentation.ui.topup.history
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.valsavik.flypx.R
 import com.valsavik.flypx.presentation.base.BaseAdapter
 import com.valsavik.flypx.presentation.model.FeedItem
@@ -32,8 +33,8 @@ class TopupAdapter(
 
             setOnClickListener {
                 // Reads the holder's current position at click time, not the bound one, because
-                // the row can move without being rebound.
-                listener(getItems()[holder.adapterPosition])
+                // the row can move without being rebound; a row being removed has none.
+                if (holder.adapterPosition != RecyclerView.NO_POSITION) listener(getItems()[holder.adapterPosition])
             }
         }
     }

@@ -37,7 +37,7 @@ class TopupHistoryFragment : BaseViewFragment() {
     }
 
     override fun afterView(view: View) {
-        viewModel.topups.observe(this) { list ->
+        viewModel.topups.observe(viewLifecycleOwner) { list ->
             adapter.setItems(list)
         }
 

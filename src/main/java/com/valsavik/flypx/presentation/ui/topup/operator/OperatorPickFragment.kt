@@ -5,10 +5,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.valsavik.flypx.R
 import com.valsavik.flypx.presentation.base.BaseActivity
 import com.valsavik.flypx.presentation.base.BaseViewFragment
+import com.valsavik.flypx.presentation.ui.dialog.showErrorDialog
 import com.valsavik.flypx.presentation.ui.topup.TopupViewModel
 import kotlinx.android.synthetic.main.fragment_topup_operator.view.*
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import retrofit2.HttpException
+import java.io.IOException
 
 class OperatorPickFragment : BaseViewFragment() {
     val viewModel by viewModel<TopupViewModel>()
@@ -43,12 +46,20 @@ class OperatorPickFragment : BaseViewFragment() {
         view.cards.layoutManager = GridLayoutManager(context, 2)
         view.cards.adapter = adapter
 
+        val owner = viewLifecycleOwner
         launch {
-            // Load the plans for this number before showing its operators
-            viewModel.planByNumber(args.phone)
+            // Load the plans for this number before showing its operators; a failed load shows a
+            // dialog
+            try {
+                viewModel.planByNumber(args.phone)
+            } catch (e: HttpException) {
+                context?.showErrorDialog(e)
+            } catch (e: IOException) {
+                context?.showErrorDialog(e)
+            }
             // Registered only after planByNumber returns, so the grid stays empty until that call
             // finishes.
-            viewModel.operators.observe(this@OperatorPickFragment) { items ->
+            viewModel.operators.observe(owner) { items ->
                 // One tile per operator: the list holds every plan of every operator
                 adapter.items = items.distinctBy { it.operatorId }
             }

@@ -38,8 +38,8 @@ class PlanPickFragment : BaseViewFragment() {
         view.cards.layoutManager = GridLayoutManager(context, 2)
         view.cards.adapter = adapter
 
-        // Observed with the fragment as owner, so updates stop when it is destroyed.
-        viewModel.plansByOperator(args.operatorId).observe(this) { plans ->
+        // Observed with the view as owner, so updates stop when the view is destroyed.
+        viewModel.plansByOperator(args.operatorId).observe(viewLifecycleOwner) { plans ->
             adapter.items = plans
         }
     }
