@@ -49,7 +49,6 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     private val backend = TestEnv.backend
-    private val port = backend.port
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -190,13 +189,10 @@ class OnboardingTest {
         val sms = Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is\n${backend.sentCode("+525512345678")}")
-        backend.stop()
-        try {
+        TestEnv.offline {
             activity.view<EditText>(R.id.code).setText("1234")
             shadowOf(activity).clickMenuItem(R.id.action_next)
             assertTrue(errorShown().contains("127.0.0.1"))
-        } finally {
-            backend.start(port)
         }
         app.sendBroadcast(sms)
         activity.at(R.id.planPickFragment)
