@@ -130,6 +130,8 @@ class LinqMessagingService : FirebaseMessagingService(), CoroutineScope {
     private fun handleMissedCall(callPayload: CallPayload) {
         Intent().apply {
             action = ACTION_MISSED_CALL
+            // Only this app's call screen receives the caller's number.
+            setPackage(packageName)
             putExtra(BROADCAST_NUMBER, callPayload.bridge.contactNumber)
         }.also {
             sendBroadcast(it)

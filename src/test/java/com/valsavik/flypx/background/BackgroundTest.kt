@@ -203,6 +203,8 @@ class BackgroundTest {
         backend.endCall(missed, "F_MISSED", 0, null)
         deliver("+12025550706")
         assertTrue(call.isFinishing)
+        // The caller's number goes to the app's own call screen only.
+        assertEquals(app.packageName, shadowOf(app).broadcastIntents.last { it.action == LinqMessagingService.ACTION_MISSED_CALL }.`package`)
 
         inBackground(true)
         backend.endCall(backend.receiveCall("+12025550796", chat), "F_RECEIVED", 9, byteArrayOf(1, 2, 3))

@@ -1,11 +1,13 @@
 package com.valsavik.flypx.main
 
 import com.valsavik.flypx.at
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valsavik.flypx.DeviceContacts
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
 
 /** The conversations feed, a conversation, and the screens of MainActivity's options menu: calls and money. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,7 +104,7 @@ class ConversationsTest : MainScreens() {
     }
 
     @Test
-    fun conversationFetchesItsMessagesAndAFailedSendShowsTheBackendsErrorAndKeepsTheText() {
+    fun conversationFetchesItsMessagesAndAFailedSendOrCallShowsTheBackendsErrorAndKeepsTheText() {
         val main = openConversation("+12025550303", "+13055550104", "Hello", "Still there?")
         main.shows("Still there?")
         runBlocking { get<MessageRepository>().linqAPI.deleteUser() } // the backend forgets the user
@@ -109,6 +112,11 @@ class ConversationsTest : MainScreens() {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("Invalid or missing auth token", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals("Too late", main.onScreen<EditText>(R.id.message).text.toString())
+
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(main).clickMenuItem(R.id.action_call) // the bridge request fails too
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("Invalid or missing auth token", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     @Test
@@ -133,9 +141,39 @@ class ConversationsTest : MainScreens() {
         main.at(R.id.messagingFragment)
         val player = (main.screen() as MessagingFragment).mediaPlayer
         shadowOf(player).invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE // as a device's player
-        main.findViewById<RecyclerView>(R.id.cards).row(0).findViewById<ImageView>(R.id.icon).performClick()
+        val row = { main.findViewById<RecyclerView>(R.id.cards).row(0) } // the row shown now (a stored download rebinds it)
+        row().findViewById<ImageView>(R.id.icon).performClick()
         waitFor { player.isPlaying }
         assertArrayEquals(recording, app.filesDir.listFiles()!!.single { it.name.endsWith(".wav") }.readBytes())
+
+        row().findViewById<ImageView>(R.id.icon).performClick() // pause, and after a while play on
+        waitFor { !player.isPlaying }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val paused = row().findViewById<SeekBar>(R.id.seekbar).progress
+        row().findViewById<ImageView>(R.id.icon).performClick()
+        waitFor { row().findViewById<SeekBar>(R.id.seekbar).progress > paused } // the row's bar follows the voicemail again
+
+        main.onBackPressed()
+        main.at(R.id.action_home)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state) // leaving the conversation releases its player
+    }
+
+    @Test
+    fun aConversationWhoseContactIsNotStoredOpensToo() {
+        val chatNumber = TestEnv.signIn("+12025550308")!!.chatNumber!!
+        backend.receiveSms("+13055550108", chatNumber, "Gone")
+        runBlocking {
+            val api = get<MessageRepository>().linqAPI
+            val message = api.messageFeed().single()
+            get<MessageRepository>().saveMessages(listOf(message))
+            api.deleteContact(message.contactId) // neither the backend nor the store knows the contact now
+        }
+        val main = launch()
+        main.at(R.id.action_home)
+        main.shows("Gone")
+        main.findViewById<RecyclerView>(R.id.cards).clickItem(0)
+        main.at(R.id.messagingFragment)
+        waitFor { main.supportActionBar!!.subtitle == "+13055550108" }
     }
 
     @Test

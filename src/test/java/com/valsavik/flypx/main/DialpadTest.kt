@@ -22,15 +22,15 @@ class DialpadTest : MainScreens() {
     private val keys = listOf(R.id.dialpad0, R.id.dialpad1, R.id.dialpad2, R.id.dialpad3, R.id.dialpad4, R.id.dialpad5,
         R.id.dialpad6, R.id.dialpad7, R.id.dialpad8, R.id.dialpad9)
 
-    private fun dialpad(phone: String): MainActivity {
-        TestEnv.signIn(phone)
+    private fun dialpad(phone: String, plan: String? = "US-FREE-7"): MainActivity {
+        TestEnv.signIn(phone, plan)
         return launch().apply {
             at(R.id.action_home)
             shadowOf(this).clickMenuItem(R.id.callsFragment)
             at(R.id.callsFragment)
             findViewById<View>(R.id.fab).performClick()
             at(R.id.dialpadFragment)
-            waitFor { digits() == "1" } // the country code of the user's chat number
+            waitFor { digits() == if (plan == null) "" else "1" } // the country code of the user's chat number
         }
     }
 
@@ -50,6 +50,23 @@ class DialpadTest : MainScreens() {
         main.backspace()
         main.backspace()
         waitFor { main.digits() == "12025" }
+    }
+
+    @Test
+    fun withoutAPlanTheDialpadHasNoCountryCodeAndBackspaceStillRemovesDigits() {
+        val crashes = mutableListOf<Throwable>() // exceptions that no coroutine caught: they would end the app
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val main = dialpad("+12025550503", plan = null)
+            main.dial("202")
+            waitFor { main.digits() == "202" }
+            main.backspace()
+            waitFor { main.digits() == "20" }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

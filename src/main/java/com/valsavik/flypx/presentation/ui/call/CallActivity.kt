@@ -74,7 +74,7 @@ class CallActivity : BaseActivity() {
     val linqAPI: LinqAPI by inject()
 
     /**
-     * Created on the first onResume; it loops until paused in onPause.
+     * Created on the first onResume; it loops until paused in onPause, and is released in onDestroy.
      */
     val mediaPlayer: MediaPlayer by lazy {
         MediaPlayer.create(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)).apply {
@@ -149,5 +149,10 @@ class CallActivity : BaseActivity() {
         super.onPause()
         mediaPlayer.pause()
         unregisterReceiver(missedCallBroadcastReceiver)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
     }
 }

@@ -33,12 +33,16 @@ class DialpadFragment : BaseFragment() {
             dialpadViewModel.getCountryCode()
 
             launch {
-                val chatNumber = dialpadViewModel.getPlan().first().chatNumber
-                val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
-                val phoneNumber =
-                    phoneUtil.parse(chatNumber?.toE164(), Locale.getDefault().country)
-                // The parsed country code is looked up but not used
-                phoneNumber.countryCode
+                try {
+                    val chatNumber = dialpadViewModel.getPlan().first().chatNumber
+                    val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
+                    val phoneNumber =
+                        phoneUtil.parse(chatNumber?.toE164(), Locale.getDefault().country)
+                    // The parsed country code is looked up but not used
+                    phoneNumber.countryCode
+                } catch (e: Exception) {
+                    // No plan, no chat number or a failed request: getCountryCode leaves cc empty too
+                }
             }
         }
         // Observers are tied to viewLifecycleOwner, so each onCreateView registers fresh ones and

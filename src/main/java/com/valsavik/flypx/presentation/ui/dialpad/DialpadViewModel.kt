@@ -49,8 +49,8 @@ class DialpadViewModel(
     }
 
     fun onTextRemove() {
-        // The country code prefix is never removed
-        if (cc != "" && cc.length != number.value?.length!!) {
+        // The country code prefix, when it was loaded, is never removed
+        if (cc.length != number.value?.length!!) {
             number.value = number.value?.dropLast(1)
         }
     }

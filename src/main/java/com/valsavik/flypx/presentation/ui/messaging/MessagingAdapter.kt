@@ -94,16 +94,20 @@ class MessagingAdapter(val messageListener: MessageListener,
             Voicemail -> {
                 // The icon follows the single shared play state, not this message's own state.
                 holder.itemView.findViewById<ImageView>(R.id.icon).setImageResource(if (viewModel.playState.value == true) R.drawable.ic_pause else R.drawable.ic_play)
-                // Polls every 200 ms and stops rescheduling once the player is not playing. For
-                // example, 15000 of 60000 ms gives progress 25.
-                holder.itemView.findViewById<SeekBar>(R.id.seekbar).postDelayed(object : Runnable {
+                // Polls every 200 ms while the row is shown and holds the current voicemail, which
+                // the shared player plays; a tap starts it again. For example, 15000 of 60000 ms
+                // gives progress 25.
+                val progressLoop = object : Runnable {
                     override fun run() {
-                        if (mediayPlayer.isPlaying) {
-                            holder.itemView.findViewById<SeekBar>(R.id.seekbar).progress = ((mediayPlayer.currentPosition.toFloat() / mediayPlayer.duration) * 100).toInt()
+                        if (holder.itemView.isAttachedToWindow && items.getOrNull(holder.adapterPosition)?.message?.id == viewModel.currentVoiceMailId.value) {
+                            if (mediayPlayer.isPlaying) {
+                                holder.itemView.findViewById<SeekBar>(R.id.seekbar).progress = ((mediayPlayer.currentPosition.toFloat() / mediayPlayer.duration) * 100).toInt()
+                            }
                             holder.itemView.findViewById<SeekBar>(R.id.seekbar).postDelayed(this, 200)
                         }
                     }
-                }, 200)
+                }
+                holder.itemView.findViewById<SeekBar>(R.id.seekbar).postDelayed(progressLoop, 200)
                 // The position is read at click time, so the id matches the row even if items
                 // moved after binding.
                 holder.itemView.findViewById<ImageView>(R.id.icon).setOnClickListener { _: View ->
@@ -116,6 +120,8 @@ class MessagingAdapter(val messageListener: MessageListener,
                         holder.itemView.findViewById<ImageView>(R.id.icon).setImageResource(R.drawable.ic_pause)
                     }
                     messageListener.onVoicemailPlayButton(messageId)
+                    holder.itemView.findViewById<SeekBar>(R.id.seekbar).removeCallbacks(progressLoop)
+                    holder.itemView.findViewById<SeekBar>(R.id.seekbar).postDelayed(progressLoop, 200)
                 }
             }
             else -> {

@@ -72,7 +72,12 @@ class MessagingFragment : BaseViewFragment() {
                 launch {
                     // plan is set only by the plan() observer in afterView, so this throws if the
                     // menu is used before that observer has fired.
-                    val bridge = viewModel.bridge(plan!!.chatNumberId, args.contactId, args.mobileNumber)
+                    val bridge = try {
+                        viewModel.bridge(plan!!.chatNumberId, args.contactId, args.mobileNumber)
+                    } catch (exception: HttpException) {
+                        context?.let { showErrorDialog(it, exception) }
+                        return@launch
+                    }
 
                     val nativeRepo = NativeContactRepository(requireContext().contentResolver)
 
@@ -152,7 +157,8 @@ class MessagingFragment : BaseViewFragment() {
 
             viewModel.contactById(args.contactId).observe(this) { contact ->
                 this.contact = contact
-                (activity as BaseActivity).supportActionBar?.title = contact.contact.name
+                // Null while the conversation's contact is not stored.
+                (activity as BaseActivity).supportActionBar?.title = contact?.contact?.name
                 (activity as BaseActivity).supportActionBar?.subtitle = args.mobileNumber
                 (activity as BaseActivity).invalidateOptionsMenu()
 
@@ -222,5 +228,10 @@ class MessagingFragment : BaseViewFragment() {
 
     fun pause() {
         mediaPlayer.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
     }
 }

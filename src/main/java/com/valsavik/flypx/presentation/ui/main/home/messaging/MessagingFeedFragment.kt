@@ -22,9 +22,8 @@ class MessagingFeedFragment: BaseViewFragment() {
 
     val adapter: MessageFeedAdapter by lazy {
         MessageFeedAdapter {
-            // This needs at least one contact on the conversation, because first() throws on an
-            // empty list.
-            navController.navigate(R.id.action_action_home_to_messagingFragment, MessagingFeedFragmentDirections.actionGlobalMessagingFragment(it.contact.first().id, it.message.contactNumber).arguments)
+            // The message names its contact, so a conversation whose contact is not stored opens too.
+            navController.navigate(R.id.action_action_home_to_messagingFragment, MessagingFeedFragmentDirections.actionGlobalMessagingFragment(it.message.contactId, it.message.contactNumber).arguments)
         }
     }
 

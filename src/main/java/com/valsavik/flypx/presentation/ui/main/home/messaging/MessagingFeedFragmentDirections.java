@@ -140,7 +140,8 @@ public class MessagingFeedFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowSuccess() {
-      return (boolean) arguments.get("showSuccess");
+      // Unset, it is the default, false.
+      return arguments.containsKey("showSuccess") && (boolean) arguments.get("showSuccess");
     }
 
     @SuppressWarnings("unchecked")
