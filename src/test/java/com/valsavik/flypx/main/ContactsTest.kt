@@ -1,10 +1,12 @@
 package com.valsavik.flypx.main
 
 import com.valsavik.flypx.at
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -14,6 +16,7 @@ import com.valsavik.flypx.DeviceContacts
 import com.valsavik.flypx.R
 import com.valsavik.flypx.TestEnv
 import com.valsavik.flypx.api.response.Contact
+import com.valsavik.flypx.api.response.PhoneNumber
 import com.valsavik.flypx.clickItem
 import com.valsavik.flypx.repository.ContactRepository
 import kotlinx.coroutines.runBlocking
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Contacts: the list, viewing, adding and editing a contact, and the import sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +69,14 @@ class ContactsTest : MainScreens() {
         waitFor { (list().adapter as ContactAdapter).items.getOrNull(row)?.let(ready) == true }
         list().clickItem(row)
         at(R.id.viewContactVOFragment)
+    }
+
+    /** Opens the import sheet from the contacts screen's menu. */
+    private fun MainActivity.sheet(): ContactListBottomSheetFragment {
+        shadowOf(this).clickMenuItem(R.id.action_import_all)
+        lateinit var sheet: ContactListBottomSheetFragment
+        waitFor { screen().childFragmentManager.fragments.filterIsInstance<ContactListBottomSheetFragment>().firstOrNull()?.also { sheet = it }?.view != null }
+        return sheet
     }
 
     private fun confirm() {
@@ -175,6 +187,25 @@ class ContactsTest : MainScreens() {
     }
 
     @Test
+    fun renamingABlockedContactKeepsItBlockedAndTheEditShowsEachNumbersOwnType() {
+        val main = contacts("+12025550410", saved = Contact("", "Ravi Menon", listOf(PhoneNumber("+17185550207", "Mobile", "US"), PhoneNumber("+12125550218", "Main", "US"))))
+        main.open(0) { it.phoneNumberList.size == 2 }
+        main.findViewById<Button>(R.id.btnBlock).performClick()
+        confirm()
+        main.at(R.id.action_contacts)
+        main.open(0) { it.phoneNumberList.all { number -> number.blocked } }
+        shadowOf(main).clickMenuItem(R.id.action_edit)
+        main.at(R.id.addContactVOFragment)
+        val rows = main.findViewById<RecyclerView>(R.id.cards)
+        assertEquals(setOf("Mobile", "Main"), (0..1).map { rows.row(it).findViewById<Spinner>(R.id.phone_type).selectedItem }.toSet()) // "Main" is not in the picker's list
+        main.findViewById<EditText>(R.id.name).setText("Ravi Singh")
+        shadowOf(main).clickMenuItem(R.id.action_next)
+        main.at(R.id.action_contacts)
+        main.open(0) { it.phoneNumberList[0].name == "Ravi Singh" }
+        assertEquals("Unblock Contact", main.findViewById<Button>(R.id.btnBlock).text)
+    }
+
+    @Test
     fun deletingAContactWithTwoNumbersRemovesItFromTheList() {
         val main = contacts("+12025550408", saved = ravi)
         main.open(0) { it.phoneNumberList.size == 2 }
@@ -237,25 +268,33 @@ class ContactsTest : MainScreens() {
     fun importSheetImportsTheSelectedDeviceContactsOnce() {
         SharedPrefrenceHelper(app).saveUpdateNumber("+12025550406") // as phone setup stores it
         val main = contacts("+12025550406")
-        DeviceContacts.install("Ann Lee" to "+12025550961", "Bo Diaz" to "+12025550962")
-        fun sheet(): ContactListBottomSheetFragment {
-            shadowOf(main).clickMenuItem(R.id.action_import_all)
-            lateinit var sheet: ContactListBottomSheetFragment
-            waitFor { main.screen().childFragmentManager.fragments.filterIsInstance<ContactListBottomSheetFragment>().firstOrNull()?.also { sheet = it }?.view != null }
-            return sheet
-        }
+        var shown = main.sheet() // no contacts on the phone: select all and import do nothing
+        shown.requireView().findViewById<Button>(R.id.btnSelectAll).performClick()
+        shown.requireView().findViewById<Button>(R.id.btnImport).performClick()
+        shown.dismiss()
+        waitFor { !shown.isAdded }
 
-        var shown = sheet()
+        DeviceContacts.install("Ann Lee" to "+12025550961", "Bo Diaz" to "+12025550962")
+        shown = main.sheet()
         shown.requireView().findViewById<RecyclerView>(R.id.rv_contact).row(0).findViewById<CheckBox>(R.id.chkContact).performClick()
         shown.requireView().findViewById<Button>(R.id.btnImport).performClick()
         main.shows("Ann Lee")
         waitFor { !shown.isAdded }
         assertFalse(screenText(main).any { "Bo Diaz" in it })
 
-        shown = sheet()
+        shown = main.sheet()
         shown.requireView().findViewById<Button>(R.id.btnSelectAll).apply { waitFor { isShown } }.performClick()
         shown.requireView().findViewById<Button>(R.id.btnImport).performClick()
         main.shows("Bo Diaz")
         assertEquals(2, main.list().adapter!!.itemCount)
+
+        waitFor { !shown.isAdded }
+        DeviceContacts.install("Ann Lee" to "+12025550961", "Bo Diaz" to "+12025550962", "Cy Park" to "+12025550963")
+        shown = main.sheet()
+        shown.requireView().findViewById<RecyclerView>(R.id.rv_contact).row(2).findViewById<CheckBox>(R.id.chkContact).performClick()
+        shown.requireView().findViewById<Button>(R.id.btnImport).performClick()
+        shown.dismiss() // closed at once: the import's delayed close finds the sheet gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(shown.isAdded)
     }
 }

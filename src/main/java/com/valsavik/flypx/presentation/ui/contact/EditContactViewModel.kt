@@ -32,9 +32,9 @@ class EditContactViewModel constructor(val contactRepository: ContactRepository,
     private var plan: ChatPlan? = null
 
     fun validatePhoneNumber(phoneNumber: String): Boolean {
-        // plan is filled asynchronously by init, so calling this before that planSync finishes
-        // throws a NullPointerException.
-        return phoneNumber.isValidPhone(plan!!.alpha2)
+        // plan is filled asynchronously by init; until then no number counts as valid.
+        val alpha2 = plan?.alpha2 ?: return false
+        return phoneNumber.isValidPhone(alpha2)
     }
 
     fun addSingleVOContactName(parentId: String, name: String, phones: List<PhoneNumberVO>) {
@@ -54,7 +54,8 @@ class EditContactViewModel constructor(val contactRepository: ContactRepository,
                 // contact only has a value while something observes it; otherwise this throws and
                 // the error path runs.
                 val id = contact.value!!.contact.id
-                val request = SingleContactRequest("", name, "", "", "", true, false, parentId)
+                // The contact's own visible and blocked flags go back unchanged with the new name.
+                val request = SingleContactRequest("", name, "", "", "", phones[0].visible, phones[0].blocked, parentId)
                 val resp = if (id.isNotEmpty()) {
                     contactRepository.blockContact(parentId, request)
                 } else {

@@ -128,6 +128,7 @@ class PhoneAdapter(
     inner class Holder(view: View) : LifecycleViewHolder(view) {
 
         var onTextChanged: ((String) -> Unit)? = null
+        var prefixWatcher: TextWatcher? = null
 
         fun bind(phone: PhoneNumber) {
             itemView.add.setImageResource(R.drawable.ic_remove_contact)
@@ -136,8 +137,11 @@ class PhoneAdapter(
             itemView.add.setOnClickListener {
                 removePhone(adapterPosition)
             }
-            // Keeps the country code prefix in the field
-            itemView.contact.addTextChangedListener(object : TextWatcher {
+            // Keeps the country code prefix in the field; a stored number from another country
+            // keeps its own "+". The previous binding's watcher is removed first.
+            val prefix = if (phone.phoneNumber.startsWith(cc) || cc.startsWith(phone.phoneNumber)) cc else "+"
+            itemView.contact.removeTextChangedListener(prefixWatcher)
+            prefixWatcher = object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                 }
 
@@ -150,23 +154,23 @@ class PhoneAdapter(
                 }
 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    // Any edit that breaks the prefix resets the text to cc with the cursor at the
-                    // end; the nested setText starts with cc, so it does not repeat.
-                    if (!p0.toString().startsWith(cc)) {
-                        itemView.contact.setText(cc)
+                    // Any edit that breaks the prefix resets the text to it with the cursor at the
+                    // end; the nested setText starts with the prefix, so it does not repeat.
+                    if (!p0.toString().startsWith(prefix)) {
+                        itemView.contact.setText(prefix)
                         Selection.setSelection(
                             itemView.contact.text as Spannable,
                             itemView.contact.length()
                         )
                     }
                 }
-            })
+            }
+            itemView.contact.addTextChangedListener(prefixWatcher)
             onTextChanged = {
                 phone.phoneNumber = it
                 listener(phones)
             }
-            // The prefix watcher is already attached, so a stored number not starting with cc is
-            // replaced by cc alone.
+            // The prefix watcher is already attached; the stored number starts with its prefix.
             itemView.contact.setText(phone.phoneNumber)
             itemView.phone_type.setSelection(phoneTypes.indexOf(phone.phoneType))
             itemView.contact

@@ -102,8 +102,8 @@ class ContactAdapter(val listener: (Contact) -> Unit) : RecyclerView.Adapter<Con
             view.findViewById<TextView>(R.id.contact).text = contactData.contactNumber
             view.setOnClickListener {
                 // The item is looked up by its position at click time, so the click follows the
-                // current filtered list.
-                listener(items[adapterPosition])
+                // current filtered list; a row being removed has no position and is ignored.
+                if (adapterPosition != RecyclerView.NO_POSITION) listener(items[adapterPosition])
             }
         }
     }

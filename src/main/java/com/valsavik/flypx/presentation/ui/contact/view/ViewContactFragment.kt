@@ -22,6 +22,7 @@ import com.valsavik.flypx.presentation.ui.dialog.showErrorDialog
 import com.valsavik.flypx.repository.NativeContactRepository
 import com.valsavik.flypx.util.call
 import com.valsavik.flypx.util.toE164
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -66,14 +67,20 @@ class ViewContactFragment : BaseViewFragment(), PhoneAdapter.PhoneClickListener 
         }
         view.findViewById<Button>(R.id.btnBlock).setOnClickListener {
 
-            // Expects the list to be loaded, since block and unblock always use the first number.
+            // Block and unblock always use the first number; before the list loads, or for a
+            // number that can't be parsed, an error is shown and nothing is sent.
             // The default locale's country is the fallback region for numbers without a prefix,
             // and countryIso becomes "+" plus the calling code, e.g. "+44".
             val utl = PhoneNumberUtil.getInstance()
-            val pn = utl.parse(
-                adapter.items[0].phone?.toE164(),
-                Locale.getDefault().country
-            )
+            val pn = try {
+                utl.parse(
+                    adapter.items.getOrNull(0)?.phone?.toE164(),
+                    Locale.getDefault().country
+                )
+            } catch (e: NumberParseException) {
+                context?.showErrorDialog(e)
+                return@setOnClickListener
+            }
             var countryIso = "+" + pn.countryCode
 
             // The two branches differ only in the last flag: true blocks a contact that isn't
@@ -88,7 +95,7 @@ class ViewContactFragment : BaseViewFragment(), PhoneAdapter.PhoneClickListener 
                     args.contactId,
                     args.name,
                     requestPhone.phoneNumber,
-                    "Mobile",
+                    adapter.items[0].type,
                     countryIso,
                     true,
                     true
@@ -104,7 +111,7 @@ class ViewContactFragment : BaseViewFragment(), PhoneAdapter.PhoneClickListener 
                     args.contactId,
                     args.name,
                     requestPhone.phoneNumber,
-                    "Mobile",
+                    adapter.items[0].type,
                     countryIso,
                     true,
                     false

@@ -208,7 +208,6 @@ class AddContactVOFragment : BaseProgressFragment() {
         typeList.add("Work")
         typeList.add("Work fax")
         typeList.add("Home fax")
-        typeList.add("Home fax")
         typeList.add("Pager")
         typeList.add("Other")
     }

@@ -85,7 +85,7 @@ class ContactAdapter(val listener: (ContactVO) -> Unit) : BaseAdapter<ContactVO>
 
         holder.itemView.findViewById<TextView>(R.id.phone).text = strBuilder.toString()
 
-        if (item.phoneNumberList[0].name.length > 1) {
+        if (item.phoneNumberList[0].name.isNotEmpty()) {
             holder.itemView.findViewById<TextView>(R.id.avatar_text).text =
                 item.phoneNumberList[0].name.substring(0, 1)
         }

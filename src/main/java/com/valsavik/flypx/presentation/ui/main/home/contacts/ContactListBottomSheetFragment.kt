@@ -78,6 +78,8 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
         }
 
         btnSelectAll.setOnClickListener {
+            // No list yet: the contacts haven't arrived, or the phone has none.
+            if (!::contactAdapter.isInitialized) return@setOnClickListener
             // The button label holds the toggle state, so this check must match the texts set
             // below exactly.
             if(btnSelectAll.text.equals("Select all")){
@@ -90,9 +92,8 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
             }
         }
 
-        // The activity is the lifecycle owner, so these observers follow the activity rather than
-        // this sheet's view.
-        viewmModel.data.observe(requireActivity()) {
+        // The sheet's view is the lifecycle owner, so these observers end when the sheet closes.
+        viewmModel.data.observe(viewLifecycleOwner) {
             if (it.size > 0) {
                 val number = activity?.let { activity -> SharedPrefrenceHelper(activity) }?.getNumber()
                 val phoneUtil = PhoneNumberUtil.getInstance()
@@ -168,10 +169,11 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
             }
             }
         }
-        viewmModel.contacts.observe(requireActivity()) {
+        viewmModel.contacts.observe(viewLifecycleOwner) {
             ContactWithNumbersList = it
         }
         btnImport.setOnClickListener {
+            if (!::contactAdapter.isInitialized) return@setOnClickListener
             progress_b.visibility = View.VISIBLE
             val selectedItem = contactAdapter.getSelectedItem1()
             val existingContactList = viewmModel.getContcatstoFilterwithExisting()
@@ -212,9 +214,9 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
                 Toast.makeText(activity, "Number alredy in contact list", Toast.LENGTH_SHORT).show()
             }
            // After 1000 ms the spinner is hidden and the sheet dismissed, whether or not an upload
-           // was started.
+           // was started, unless the user has closed it already.
            Handler().postDelayed(Runnable {
-
+               if (!isAdded) return@Runnable
                progress_b.visibility = View.GONE
                dismiss()
            }, 1000)

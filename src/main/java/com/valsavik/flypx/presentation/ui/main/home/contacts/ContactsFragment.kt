@@ -455,7 +455,8 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_import_all -> {
-                ContactListBottomSheetFragment().show(childFragmentManager, null)
+                // The sheet reads the phone's contacts as it opens.
+                activity?.runWithPermissions(Permission.READ_CONTACTS) { ContactListBottomSheetFragment().show(childFragmentManager, null) }
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -488,10 +489,14 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
                 arguments?.remove("key")
             }
 
+            // One observer at a time: the one of the last resume replaces those before it, and it
+            // drops repeated numbers as the first one does.
+            viewmModel.singleContactList.removeObservers(viewLifecycleOwner)
             viewmModel.singleContactList.observe(viewLifecycleOwner) {
                 val contactList1 = ArrayList<ContactVO>()
+                val uniques = HashSet<Pair<String?, String?>>()
                 try {
-                    it.groupBy { it.parentId }
+                    it.filter { uniques.add(it.parentId to it.phoneNumber) }.groupBy { it.parentId }
                         .forEach { key: String, value: List<SingleContactResponse> ->
 
                             val phoneNumberList = ArrayList<PhoneNumberVO>()

@@ -121,9 +121,9 @@ class PhoneVOAdapter(
         var afterTextChanged: ((String) -> Unit)? = null
         fun bind(phone: PhoneNumberVO) {
             itemView.add.setImageResource(R.drawable.ic_remove_contact)
-            // The first phone's type is added to the list if missing, so the spinner can select
+            // The row's phone type is added to the list if missing, so the spinner can select
             // it. typeList must be mutable for this.
-            if (!typeList.contains(phones.first().phoneType)) (typeList as MutableList).add(phones.first().phoneType)
+            if (!typeList.contains(phone.phoneType)) (typeList as MutableList).add(phone.phoneType)
             val spinnerAdapter =
                 ArrayAdapter(itemView.context, android.R.layout.simple_spinner_item, typeList)
             itemView.phone_type.adapter = spinnerAdapter

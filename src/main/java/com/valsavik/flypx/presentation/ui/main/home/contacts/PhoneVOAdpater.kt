@@ -37,10 +37,14 @@ class PhoneVOAdpater(val listener: PhoneClickListener) : BaseAdapter<PhoneNumber
             listener.onMessage(phone)
         }
         holder.itemView.topup.setOnClickListener { listener.onTopup(phone) }
-        // Matches "Service" ignoring case. Only topup stays visible for such numbers.
+        // Matches "Service" ignoring case. Only topup stays visible for such numbers; a recycled
+        // row shows call and message again for any other number.
         if (phone.type.equals("Service", true)) {
             holder.itemView.call.visibility = View.GONE
             holder.itemView.message.visibility = View.GONE
+        } else {
+            holder.itemView.call.visibility = View.VISIBLE
+            holder.itemView.message.visibility = View.VISIBLE
         }
     }
 

@@ -104,16 +104,16 @@ class ViewContactVOFragment : BaseViewFragment(), PhoneVOAdpater.PhoneClickListe
                         // 44 gives "+44". The default locale's region is used only when the E.164
                         // text has no leading "+".
                         countryCode = "+" + pn.countryCode
-                        // The new blocked flag is the inverse of the current one. Visible is
-                        // always true and the type is always sent as "Mobile".
+                        // The new blocked flag is the inverse of the current one; the number's own
+                        // type and visibility are sent back unchanged.
                         if (!(contact.phoneNumberList[0] as PhoneNumberVO).blocked) {
                             val singleContactRequest = SingleContactRequest(
                                 phoneNumber.id!!,
                                 phoneNumber.name,
-                                PhoneNumber(phoneNumber.phoneNumber, "Mobile", countryCode).phoneNumber,
-                                "Mobile",
+                                PhoneNumber(phoneNumber.phoneNumber, phoneNumber.phoneType, countryCode).phoneNumber,
+                                phoneNumber.phoneType,
                                 countryCode,
-                                true,
+                                phoneNumber.visible,
                                 true,
                                 contact.parentId
                             )
@@ -123,10 +123,10 @@ class ViewContactVOFragment : BaseViewFragment(), PhoneVOAdpater.PhoneClickListe
                             val singleContactRequest = SingleContactRequest(
                                 phoneNumber.id!!,
                                 phoneNumber.name,
-                                PhoneNumber(phoneNumber.phoneNumber, "Mobile", countryCode).phoneNumber,
-                                "Mobile",
+                                PhoneNumber(phoneNumber.phoneNumber, phoneNumber.phoneType, countryCode).phoneNumber,
+                                phoneNumber.phoneType,
                                 countryCode,
-                                true,
+                                phoneNumber.visible,
                                 false,
                                 contact.parentId
                             )
@@ -135,9 +135,11 @@ class ViewContactVOFragment : BaseViewFragment(), PhoneVOAdpater.PhoneClickListe
 
 
                     } catch (e: Exception) {
+                        // A number that can't be parsed is shown as an error and the screen stays.
+                        context?.showErrorDialog(e)
+                        return@setPositiveButton
                     }
-                    // This is posted outside the try, so the screen closes 500 ms later whether or
-                    // not the parse or the request threw.
+                    // Once the request is sent, the screen closes 500 ms later.
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
                         (activity as BaseActivity).onBackPressed()
