@@ -62,7 +62,7 @@ interface CardAPI {
                         )
                     )
                     val logger = HttpLoggingInterceptor().apply {
-                        level = HttpLoggingInterceptor.Level.BODY
+                        level = HttpLoggingInterceptor.Level.HEADERS
                         redactHeader(HEADER_TOKEN)
                     }
                     addInterceptor(logger)

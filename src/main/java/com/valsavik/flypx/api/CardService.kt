@@ -14,7 +14,7 @@ class CardService {
 
     fun getClient(): Retrofit? {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
 
         val client = OkHttpClient.Builder()
             .addInterceptor(loggingInterceptor)

@@ -1,6 +1,7 @@
 package com.valsavik.flypx.api
 
 import com.valsavik.flypx.BuildConfig
+import com.valsavik.flypx.api.request.AddCardRequest
 import com.valsavik.flypx.api.request.AddContactsRequest
 import com.valsavik.flypx.api.request.BuyPlanRequest
 import com.valsavik.flypx.api.request.BuyPlanRequestDTO
@@ -137,10 +138,10 @@ interface LinqAPI {
     suspend fun buyWithCard(@Body request: BuyWithCardRequest): ChatPlan
 
     @POST("/api/v1/card")
-    suspend fun addCard(@Body request: DeclineCallRequest): ResponseBody
+    suspend fun addCard(@Body request: AddCardRequest): ResponseBody
 
     @GET("api/v1/chat/plan/estimate")
-    suspend fun estimatePlan(@Body request: CompleteValidateRequest): Number
+    suspend fun estimatePlan(@Query("countryCode") countryCode: String): Double
 
     // Message && Communication Feed
     @GET("api/v1/communication")

@@ -21,7 +21,7 @@ interface NewCardAPI {
     fun deleteCard(@Body request: DeleteCardRequest): Call<DeleteCardResponse>
 
     @POST("/inc/api.php?xAction=addCard")
-    fun addCard(@Body request: AddNewCardRequest): AddNewCardResponse
+    fun addCard(@Body request: AddNewCardRequest): Call<AddNewCardResponse>
 
     @POST("/pg/index.php/web/api/addeditCard")
     fun addNCard(@Body request: AddNewCardRequest): Call<AddNewCardResponse>

@@ -270,7 +270,7 @@ class ContactRepository(
     suspend fun importSingleContacts(contacts: List<ContactData>) {
 
         d("Contacts size ${contacts.size}")
-        val parsedContacts = contacts.map { contact ->
+        val parsedContacts = contacts.filter { it.phoneList.isNotEmpty() }.map { contact ->
             SingleContactRequest(
                 id = contact.contactId.toString(),
                 name = contact.compositeName,

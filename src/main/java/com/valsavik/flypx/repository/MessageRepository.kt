@@ -40,7 +40,7 @@ class MessageRepository(
         linqDB.messageDAO().phoneNumberMessages(phoneNumber)
 
     fun getMessageByNumber(number: String): LiveData<List<MessageWithContent>> {
-        return linqDB.messageDAO().contactMessages(number)
+        return linqDB.messageDAO().phoneNumberMessages(number)
     }
 
     /**

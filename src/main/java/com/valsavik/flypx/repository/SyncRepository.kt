@@ -4,7 +4,7 @@ import com.valsavik.flypx.util.asDeferred
 import com.valsavik.flypx.util.e
 import com.google.firebase.iid.FirebaseInstanceId
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 class SyncRepository (
         private val contactRepository: ContactRepository,
@@ -18,14 +18,14 @@ class SyncRepository (
      * Syncs contacts first, then bridges, messages, top-ups and the push token in parallel.
      * Any failure is logged and swallowed.
      */
-    suspend fun runSync(): Any = coroutineScope {
+    suspend fun runSync(): Any = supervisorScope {
         try {
             // Contacts finish syncing before the parallel jobs start, and are fetched only when
             // the local store is empty.
             syncContacts()
 
-            // These four run concurrently, and coroutineScope returns only after all of them
-            // complete.
+            // These four run concurrently, and supervisorScope returns only after all of them
+            // complete; a failing one neither cancels the others nor escapes the catch below.
             val messages = async { syncMessages() }
             val bridges = async { syncBridges() }
             val token = async { updateToken() }
@@ -36,10 +36,10 @@ class SyncRepository (
                 messages,
                 token,
                 topups
-            ).map { it }
+            ).map { it.await() }
         } catch (e: Exception){
             e("Error sync", e)
-            // On a caught failure the result is Unit instead of the job list.
+            // On a caught failure the result is Unit instead of the jobs' results.
             Unit
         }
     }

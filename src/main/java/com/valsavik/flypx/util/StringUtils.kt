@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.onStart
 
 fun Date.zFormat(): String {
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
     // The 'Z' in the pattern is a literal, so the formatter must run in UTC for the suffix to
     // hold.
     dateFormat.timeZone = TimeZone.getTimeZone("UTC")
@@ -107,7 +107,7 @@ fun String.isNumber(): Boolean {
     return this.all { character: Char -> character.isDigit() }
 }
 
-fun String.toRawNumber(): String {
+fun String.toRawNumber(): String? {
     return PhoneNumberUtils.formatNumberToE164(this, Locale.getDefault().country)
 }
 

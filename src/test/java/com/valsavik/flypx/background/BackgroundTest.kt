@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 import kotlin.concurrent.thread
 
 /** Pushes handed to the app's real service (inbound SMS, calls, voicemail), the call screen, the decline worker, the sync. */
@@ -141,8 +142,16 @@ class BackgroundTest {
         val view = main.findViewById<NotificationView>(R.id.notification)
         assertTrue(view.isShown)
         assertEquals("Second", view.findViewById<TextView>(R.id.message).text.toString())
+        // A third SMS 2 s later stays up for its own 2.5 s, not the rest of the second's.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        backend.receiveSms("+12025550792", chat, "Third")
+        deliver("+12025550702")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertTrue(view.isShown)
         view.performClick()
         waitFor { showing(main, R.id.messagingFragment) }
+        // The tap slid it out: it is gone, not back in place.
+        waitFor { !view.isShown }
     }
 
     @Test
@@ -241,5 +250,9 @@ class BackgroundTest {
         assertEquals(1, stored { bridgeDAO().count() })
         assertEquals(2, stored { messageDAO().count() })
         assertEquals(FirebaseInstanceId.getInstance().instanceId.result.token, stored { userDao().activeUser()!!.deviceToken })
+
+        // An account the backend no longer knows: the failing fetches are logged, not thrown.
+        runBlocking { api().deleteUser() }
+        assertEquals(Unit, runBlocking { KoinContextHandler.get().get<SyncRepository>().runSync() })
     }
 }

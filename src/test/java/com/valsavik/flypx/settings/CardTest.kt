@@ -17,6 +17,7 @@ import com.valsavik.flypx.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +27,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** Payment methods: the user's cards, adding, editing and deleting one through the card form. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +85,15 @@ class CardTest {
 
     @Test
     fun aCardIsAddedListedEditedAndDeleted() {
+        // What the HTTP clients log (off Android, OkHttp logs through java.util.logging).
+        val log = StringBuilder()
+        val okhttp = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { synchronized(log) { log.append(record.message).append('\n') } }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okhttp.addHandler(handler)
         val activity = paymentSettings("+12025550601")
         activity.cards().clickItem(0)
         waitFor { showing(activity, R.id.addCardFragment) }
@@ -88,6 +101,8 @@ class CardTest {
         shadowOf(activity).clickMenuItem(R.id.action_next)
         waitFor { showing(activity, R.id.paymentSettingsFragment) }
         waitFor { screenText(activity).contains("4242 ●●●● ●●●● 4242") }
+        okhttp.removeHandler(handler)
+        assertTrue(log.contains("--> POST") && !log.contains("4242424242424242"))
 
         activity.cards().clickItem(0)
         waitFor { showing(activity, R.id.addCardFragment) }

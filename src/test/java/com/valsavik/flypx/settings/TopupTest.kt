@@ -12,6 +12,7 @@ import com.valsavik.flypx.R
 import com.valsavik.flypx.TestEnv
 import com.valsavik.flypx.api.LinqAPI
 import com.valsavik.flypx.api.request.CreateTopupRequest
+import com.valsavik.flypx.api.request.SingleContactRequest
 import com.valsavik.flypx.repository.SyncRepository
 import com.valsavik.flypx.clickItem
 import com.valsavik.flypx.presentation.ui.main.MainActivity
@@ -100,6 +101,21 @@ class TopupTest {
         activity.history()
         activity.findViewById<View>(R.id.fab).performClick()
         waitFor { showing(activity, R.id.action_contacts) }
+    }
+
+    @Test
+    fun aContactNameWithTwoSpacesGivesTheHistoryItsInitials() {
+        TestEnv.signIn("+12025550624")
+        backend.setPaid(true)
+        runBlocking {
+            val api = KoinContextHandler.get().get<LinqAPI>()
+            val contact = api.addSingleContact(SingleContactRequest(name = "Dee  Ray", phoneNumber = "+12025550992",
+                phoneType = "Mobile", country = "US", visible = true, blocked = false))
+            api.createTopupByCode(CreateTopupRequest(contact.id, "+12025550992", "RETAIL-8", "US-Verizon-20"))
+        }
+        val activity = TestEnv.open(MainActivity::class.java)
+        activity.history()
+        waitFor { "DR" in screenText(activity) }
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.valsavik.flypx.db.dao
 
-import android.database.sqlite.SQLiteDatabase
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Update
 
 @Dao
@@ -12,13 +12,13 @@ interface BaseDao<in T> {
      * REPLACE deletes a row with the same primary key and inserts the new one. It returns the new
      * rowid.
      */
-    @Insert(onConflict = SQLiteDatabase.CONFLICT_REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(obj: T) : Long
 
-    @Insert(onConflict = SQLiteDatabase.CONFLICT_REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg obj: T)
 
-    @Insert(onConflict = SQLiteDatabase.CONFLICT_REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(obj: List<T>)
 
     /**

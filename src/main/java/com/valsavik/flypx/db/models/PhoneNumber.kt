@@ -12,7 +12,8 @@ import androidx.room.Index
  */
 @Entity(
     tableName = "phone_number",
-    indices = [Index("phone_number")],
+    primaryKeys = ["contactId", "phoneNumber", "parent"],
+    indices = [Index("phoneNumber")],
     foreignKeys = [
         ForeignKey(
             entity= Contact::class,

@@ -40,7 +40,7 @@ data class FeedItem(
          * its first two characters, e.g. "Madonna" gives "Ma", and "" gives "".
          */
         fun String.nameAvatar(): String {
-            val list = trim().split(" ")
+            val list = trim().split(Regex(" +"))
             return if (list.size > 1)
                 list.take(2).map { it[0] }.joinToString("")
             else

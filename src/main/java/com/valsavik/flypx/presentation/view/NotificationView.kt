@@ -30,13 +30,16 @@ class NotificationView @JvmOverloads constructor(
                 override fun onAnimationRepeat(animation: Animation?) {}
 
                 override fun onAnimationEnd(animation: Animation?) {
-                    // Sets the view GONE only when the animation reports it has really finished.
-                    if (animation?.hasEnded() == false) return
+                    // Sets the view GONE only once the slide-out has run (an AnimationSet reports
+                    // hasEnded() only after this callback returns).
+                    if (animation?.hasStarted() == false) return
                     visibility = GONE
                 }
             })
         }
     }
+
+    private val hideLater = Runnable { hide() }
 
     init {
         setBackgroundResource(R.drawable.bg_notification)
@@ -56,8 +59,9 @@ class NotificationView @JvmOverloads constructor(
             hide()
             onClick()
         }
-        // Every call schedules its own hide after 2500 ms.
-        postDelayed({ hide() }, 2500)
+        // A new notification drops the earlier one's pending hide and schedules its own after 2500 ms.
+        removeCallbacks(hideLater)
+        postDelayed(hideLater, 2500)
     }
 
     fun hide() {

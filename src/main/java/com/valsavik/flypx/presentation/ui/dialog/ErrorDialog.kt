@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import retrofit2.HttpException
 
 /**
- * The HTTP error body is parsed as a LinqError for the title and message. A missing or empty body
- * falls back to the fixed "Error" and "Generic" pair.
+ * The HTTP error body is parsed as a LinqError for the title and message. A missing, empty or
+ * unreadable body falls back to the fixed "Error" and "Generic" pair.
  */
 fun Context.showErrorDialog(
     e: HttpException,
@@ -24,7 +24,7 @@ fun Context.showErrorDialog(
     val errorBodyFormatted = if (errorBody.isNullOrEmpty()) {
         LinqError("Error", "Generic")
     } else {
-        errorAdapter.fromJson(errorBody)!!
+        runCatching { errorAdapter.fromJson(errorBody) }.getOrNull() ?: LinqError("Error", "Generic")
     }
     // Only this variant applies R.style.ErrorDialog; the plain-text variant uses the default
     // dialog theme.
@@ -57,7 +57,7 @@ fun Context.showErrorDialog(
 
 /**
  * An HttpException is routed to the body-parsing variant. Any other exception shows its localized
- * message with no title.
+ * message, or "Generic" when it has none, with no title.
  */
 fun Context.showErrorDialog(
     e: Exception,
@@ -68,7 +68,7 @@ fun Context.showErrorDialog(
         positive = positive
     )
     else showErrorDialog(
-        description = if (e.localizedMessage.isNotEmpty()) e.localizedMessage else e.localizedMessage,
+        description = if (!e.localizedMessage.isNullOrEmpty()) e.localizedMessage else "Generic",
         positive = positive
     )
 }
