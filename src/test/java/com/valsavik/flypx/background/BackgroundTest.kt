@@ -133,7 +133,7 @@ class BackgroundTest {
         val main = main()
         inBackground(false)
         // The sync fetched the sender as a contact; a second SMS comes from a known contact.
-        waitFor { stored { contactDAO().count() } == 1 }
+        waitFor { stored { contactDAO().count() } == 1 && stored { messageDAO().count() } == 1 }
         backend.receiveSms("+12025550792", chat, "Second")
         deliver("+12025550702")
 
