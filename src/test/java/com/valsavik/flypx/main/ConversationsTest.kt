@@ -174,6 +174,8 @@ class ConversationsTest : MainScreens() {
         main.findViewById<RecyclerView>(R.id.cards).clickItem(0)
         main.at(R.id.messagingFragment)
         waitFor { main.supportActionBar!!.subtitle == "+13055550108" }
+        main.send("Still there?") // sent by the number alone
+        waitFor { main.onScreen<EditText>(R.id.message).text.isEmpty() }
     }
 
     @Test

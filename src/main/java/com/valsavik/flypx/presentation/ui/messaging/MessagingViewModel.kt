@@ -58,13 +58,14 @@ class MessagingViewModel(
     suspend fun sendMessage(
         content: String,
         phoneNumber: String,
-        contact: ContactWithNumbers,
+        contact: ContactWithNumbers?,
         plan: ChatPlan
     ) {
+        // A contact not stored yet is sent by its number alone.
         messageRepository.sendSMS(
             plan.id,
             plan.chatNumberId,
-            contact.contact.id,
+            contact?.contact?.id,
             content,
             phoneNumber
         )
