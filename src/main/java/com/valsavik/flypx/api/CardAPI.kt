@@ -4,7 +4,7 @@ import com.valsavik.flypx.BuildConfig
 import com.valsavik.flypx.api.request.AddCardRequest
 import com.valsavik.flypx.api.request.AddNewCardRequest
 import com.valsavik.flypx.api.request.DeleteCardRequest
-import com.valsavik.flypx.api.request.GetAllCardRequeest
+import com.valsavik.flypx.api.request.GetAllCardRequest
 import com.valsavik.flypx.api.response.AddNewCardResponse
 import com.valsavik.flypx.api.response.DeleteCardResponse
 import com.valsavik.flypx.api.response.GetAllCardResponse
@@ -22,7 +22,7 @@ import retrofit2.http.POST
 interface CardAPI {
 
     @POST("/inc/api.php?xAction=cardList")
-    suspend fun getNewCardList(@Body requeest: GetAllCardRequeest): GetAllCardResponse
+    suspend fun getNewCardList(@Body request: GetAllCardRequest): GetAllCardResponse
 
     @POST("api/v1/card")
     suspend fun addNewCard(@Body request: AddNewCardRequest): AddNewCardResponse

@@ -2,7 +2,7 @@ package com.valsavik.flypx.api
 
 import com.valsavik.flypx.api.request.AddNewCardRequest
 import com.valsavik.flypx.api.request.DeleteCardRequest
-import com.valsavik.flypx.api.request.GetAllCardRequeest
+import com.valsavik.flypx.api.request.GetAllCardRequest
 import com.valsavik.flypx.api.request.SubmitPaymentRequest
 import com.valsavik.flypx.api.request.SubmitPaymentResponse
 import com.valsavik.flypx.api.response.AddNewCardResponse
@@ -15,7 +15,7 @@ import retrofit2.http.POST
 interface NewCardAPI {
 
     @POST("/pg/index.php/web/api/cardList")
-    fun getCardList(@Body requeest: GetAllCardRequeest): Call<GetAllCardResponse>
+    fun getCardList(@Body request: GetAllCardRequest): Call<GetAllCardResponse>
 
     @POST("/pg/index.php/web/api/deleteCard")
     fun deleteCard(@Body request: DeleteCardRequest): Call<DeleteCardResponse>

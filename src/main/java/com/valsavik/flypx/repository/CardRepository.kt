@@ -6,7 +6,7 @@ import com.valsavik.flypx.api.CardAPI
 import com.valsavik.flypx.api.request.AddCardRequest
 import com.valsavik.flypx.api.request.AddNewCardRequest
 import com.valsavik.flypx.api.request.DeleteCardRequest
-import com.valsavik.flypx.api.request.GetAllCardRequeest
+import com.valsavik.flypx.api.request.GetAllCardRequest
 import com.valsavik.flypx.api.response.AddNewCardResponse
 import com.valsavik.flypx.api.response.DeleteCardResponse
 import com.valsavik.flypx.api.response.GetAllCardResponse
@@ -34,7 +34,7 @@ class CardRepository(
 
     suspend fun getAllCard(): GetAllCardResponse {
         val user = withContext(Dispatchers.IO) { userRepository.activeUser()!! }
-        return cardAPI.getNewCardList(GetAllCardRequeest(user.id))
+        return cardAPI.getNewCardList(GetAllCardRequest(user.id))
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valsavik.flypx.R
 import com.valsavik.flypx.api.CardService
 import com.valsavik.flypx.api.NewCardAPI
-import com.valsavik.flypx.api.request.GetAllCardRequeest
+import com.valsavik.flypx.api.request.GetAllCardRequest
 import com.valsavik.flypx.api.response.GetAllCardResponse
 import com.valsavik.flypx.presentation.base.BaseViewFragment
 import com.valsavik.flypx.presentation.ui.dialog.showErrorDialog
@@ -64,7 +64,7 @@ class PaymentSettingsFragment : BaseViewFragment() {
         view.findViewById<RecyclerView>(R.id.cards).adapter = adapter
     }
 
-    fun getAllCards(req: GetAllCardRequeest) {
+    fun getAllCards(req: GetAllCardRequest) {
         val cardService = CardService()
         val createUserClient = cardService.getClient()
         // Throws NullPointerException when getClient() returns null.

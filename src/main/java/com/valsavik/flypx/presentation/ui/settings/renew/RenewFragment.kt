@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valsavik.flypx.R
 import com.valsavik.flypx.api.CardService
 import com.valsavik.flypx.api.NewCardAPI
-import com.valsavik.flypx.api.request.GetAllCardRequeest
+import com.valsavik.flypx.api.request.GetAllCardRequest
 import com.valsavik.flypx.api.response.GetAllCardResponse
 import com.valsavik.flypx.db.models.User
 import com.valsavik.flypx.event.EventObserver
@@ -252,7 +252,7 @@ class RenewFragment : BaseProgressFragment() {
 
     }
 
-    fun getAllCards(request: GetAllCardRequeest){
+    fun getAllCards(request: GetAllCardRequest){
 
         val service: NewCardAPI? = CardService().client?.create(
             NewCardAPI::class.java

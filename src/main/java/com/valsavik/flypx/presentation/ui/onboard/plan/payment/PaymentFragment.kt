@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valsavik.flypx.R
 import com.valsavik.flypx.api.CardService
 import com.valsavik.flypx.api.NewCardAPI
-import com.valsavik.flypx.api.request.GetAllCardRequeest
+import com.valsavik.flypx.api.request.GetAllCardRequest
 import com.valsavik.flypx.api.response.GetAllCardResponse
 import com.valsavik.flypx.db.models.ChatPlan
 import com.valsavik.flypx.presentation.ui.BaseProgressFragment
@@ -225,7 +225,7 @@ class PaymentFragment : BaseProgressFragment() {
     }
 
 
-    fun getAllCards(getAllCardRequeest: GetAllCardRequeest){
+    fun getAllCards(getAllCardRequeest: GetAllCardRequest){
 
         val cardService: CardService = CardService()
         val client: Retrofit? = cardService?.getClient()

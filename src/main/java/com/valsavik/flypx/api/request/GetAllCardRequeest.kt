@@ -1,3 +1,0 @@
-package com.valsavik.flypx.api.request
-
-data class GetAllCardRequeest(val userId: String)

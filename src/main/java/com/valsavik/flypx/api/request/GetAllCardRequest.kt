@@ -1,0 +1,3 @@
+package com.valsavik.flypx.api.request
+
+data class GetAllCardRequest(val userId: String)
