@@ -15,7 +15,7 @@ import com.valsavik.flypx.api.request.RenewRequest
 import com.valsavik.flypx.api.request.SingleContactRequest
 import com.valsavik.flypx.api.request.UpdateTokenRequest
 import com.valsavik.flypx.api.request.ValidateRequest
-import com.valsavik.flypx.api.response.CompletLoginRespose
+import com.valsavik.flypx.api.response.CompleteLoginResponse
 import com.valsavik.flypx.api.response.Contact
 import com.valsavik.flypx.api.response.CountryListResponse
 import com.valsavik.flypx.api.response.IPCountryResponse
@@ -61,7 +61,7 @@ interface LinqAPI {
     suspend fun completeValidate(@Body request: CompleteValidateRequest): User
 
     @GET("/api/v1/login/complete/{phoneNumber}")
-    suspend fun completeLogginValidate(@Path("phoneNumber") number: String): CompletLoginRespose
+    suspend fun completeLoginValidate(@Path("phoneNumber") number: String): CompleteLoginResponse
 
     @PUT("api/v1/user")
     suspend fun updateToken(@Body updateTokenRequest: UpdateTokenRequest): User

@@ -3,7 +3,7 @@ package com.valsavik.flypx.repository
 import com.valsavik.flypx.api.LinqAPI
 import com.valsavik.flypx.api.request.CompleteValidateRequest
 import com.valsavik.flypx.api.request.ValidateRequest
-import com.valsavik.flypx.api.response.CompletLoginRespose
+import com.valsavik.flypx.api.response.CompleteLoginResponse
 import com.valsavik.flypx.api.response.ValidateLoginResponse
 import com.valsavik.flypx.api.response.ValidateResponse
 import com.valsavik.flypx.db.models.User
@@ -48,8 +48,8 @@ class ValidateRepository(
         return user
     }
 
-    suspend fun completeLoginValidate(phoneNumber: String): CompletLoginRespose {
-        val loginResponse = linqAPI.completeLogginValidate(phoneNumber)
+    suspend fun completeLoginValidate(phoneNumber: String): CompleteLoginResponse {
+        val loginResponse = linqAPI.completeLoginValidate(phoneNumber)
         // The response may carry no user; only a present one is saved, and the response is
         // returned either way.
         loginResponse.user?.let {

@@ -1,6 +1,6 @@
 package com.valsavik.flypx.usecase.validate
 
-import com.valsavik.flypx.api.response.CompletLoginRespose
+import com.valsavik.flypx.api.response.CompleteLoginResponse
 import com.valsavik.flypx.db.models.User
 import com.valsavik.flypx.repository.PlanRepository
 import com.valsavik.flypx.repository.ValidateRepository
@@ -14,7 +14,7 @@ class CompleteValidateUseCase(
      * Plans are fetched only after the validate call returns with a signed-in user; until the sign-in SMS has
      * arrived there is none, and the plans can't be read yet.
      */
-    suspend fun completeValidate(phoneNumber: String): CompletLoginRespose {
+    suspend fun completeValidate(phoneNumber: String): CompleteLoginResponse {
         val response = validateRepository.completeLoginValidate(phoneNumber)
         response.user?.let { planRepository.fetchChatPlans() }
         return response

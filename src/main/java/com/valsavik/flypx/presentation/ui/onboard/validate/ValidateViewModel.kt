@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.valsavik.flypx.api.response.CompletLoginRespose
+import com.valsavik.flypx.api.response.CompleteLoginResponse
 import com.valsavik.flypx.db.models.ChatPlan
 import com.valsavik.flypx.db.models.User
 import com.valsavik.flypx.repository.PlanRepository
@@ -19,7 +19,7 @@ class ValidateViewModel(
 ) : ViewModel() {
     val phoneNumber = MutableLiveData<String>()
     val code = SingleLiveEvent<String>()
-    val respose = MutableLiveData<CompletLoginRespose>()
+    val respose = MutableLiveData<CompleteLoginResponse>()
     val data = MutableLiveData<List<ChatPlan>>()
 
     suspend fun haveActivePlans() = planRepository.haveActivePlans()
@@ -55,7 +55,7 @@ class ValidateViewModel(
         )
     }
 
-    suspend fun completeValidate(phoneNumber: String): CompletLoginRespose {
+    suspend fun completeValidate(phoneNumber: String): CompleteLoginResponse {
         val response = completeValidateUseCase.completeValidate(phoneNumber)
         respose.value = response
        return response
@@ -69,7 +69,7 @@ class ValidateViewModel(
         this.code.value = code
     }
 
-    fun getValues(): CompletLoginRespose {
+    fun getValues(): CompleteLoginResponse {
         return respose.value!!
     }
 

@@ -2,7 +2,7 @@ package com.valsavik.flypx.api.response
 
 import com.valsavik.flypx.db.models.User
 
-data class CompletLoginRespose(
+data class CompleteLoginResponse(
     val verified: Boolean,
     val newUser: Boolean,
     val thirdParty: Boolean,
