@@ -50,7 +50,7 @@ interface CardAPI {
         private const val HEADER_VERSION = "x-solo-app-version"
 
         fun linqClient(linqDB: LinqDB): OkHttpClient {
-            System.getProperty("httpLinqAPI.agent")
+            System.getProperty("http.agent")
 
             return OkHttpClient.Builder()
                 .apply {

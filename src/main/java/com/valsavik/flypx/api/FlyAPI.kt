@@ -12,8 +12,8 @@ interface FlyAPI {
     fun importContacts(
         @Header("x-solo-app-version") version: String,
         @Header("x-solo-device-platform") device: String,
-        @Header("x-solo-auth-token") auth_token: String,
-        @Header("x-solo-user-id") splo_id: String,
+        @Header("x-solo-auth-token") authToken: String,
+        @Header("x-solo-user-id") userId: String,
         @Body contacts: List<Contact>,
     ): Single<List<Contact>>
 

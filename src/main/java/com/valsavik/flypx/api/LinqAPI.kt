@@ -192,10 +192,10 @@ interface LinqAPI {
     ): List<SingleContactResponse>
 
     @POST("api/v1/contact")
-    suspend fun addContact(@Body contacts: Contact): Contact
+    suspend fun addContact(@Body contact: Contact): Contact
 
     @POST("api/v1/contact")
-    suspend fun addSingleContact(@Body contacts: SingleContactRequest): SingleContactResponse
+    suspend fun addSingleContact(@Body contact: SingleContactRequest): SingleContactResponse
 
     @POST("api/v1/contact/import")
     suspend fun importContacts(@Body contacts: List<Contact>): ResponseBody
@@ -235,13 +235,13 @@ interface LinqAPI {
 
     @PUT("api/v1/contact/parent/{parentId}")
     suspend fun blockParentContact(
-        @Path("parentId") contactId: String,
+        @Path("parentId") parentId: String,
         @Body contact: SingleContactRequest
     ): SingleContactResponse
 
 
     @DELETE("api/v1/contact/parent/{parentId}")
-    suspend fun deleteParentContact(@Path("parentId") contactId: String): Response<Unit>
+    suspend fun deleteParentContact(@Path("parentId") parentId: String): Response<Unit>
 
 
     @PUT("api/v1/contact/{contactId}")
@@ -269,7 +269,7 @@ interface LinqAPI {
         private val BASE_URL = BuildConfig.HOST
 
         fun linqClient(linqDB: LinqDB): OkHttpClient {
-            System.getProperty("httpLinqAPI.agent")
+            System.getProperty("http.agent")
             return OkHttpClient.Builder()
                 .apply {
                     callTimeout(60, TimeUnit.SECONDS)

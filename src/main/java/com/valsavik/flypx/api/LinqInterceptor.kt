@@ -25,7 +25,6 @@ class LinqInterceptor(val linqDB: LinqDB) : Interceptor {
         }
 
 
-        val intercept = chain.proceed(request.build())
-        return intercept
+        return chain.proceed(request.build())
     }
 }
