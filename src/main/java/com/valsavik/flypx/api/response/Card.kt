@@ -28,8 +28,8 @@ data class Card(
 
     companion object CREATOR : Parcelable.Creator<Card> {
         override fun createFromParcel(parcel: Parcel): Card {
-            val f = List(13) { parcel.readString() }
-            return Card(f[0], f[1]!!, f[2]!!, f[3]!!, f[4]!!, f[5]!!, f[6]!!, f[7]!!, f[8]!!, f[9]!!, f[10]!!, f[11]!!, f[12]!!)
+            val fields = List(13) { parcel.readString() }
+            return Card(fields[0], fields[1]!!, fields[2]!!, fields[3]!!, fields[4]!!, fields[5]!!, fields[6]!!, fields[7]!!, fields[8]!!, fields[9]!!, fields[10]!!, fields[11]!!, fields[12]!!)
         }
 
         override fun newArray(size: Int): Array<Card?> = arrayOfNulls(size)

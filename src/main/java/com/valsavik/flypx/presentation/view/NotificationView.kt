@@ -46,12 +46,12 @@ class NotificationView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_notification, this, true)
     }
 
-    fun showNotification(notfication: LinqMessagingService.Notification, onClick: () -> Unit) {
+    fun showNotification(notification: LinqMessagingService.Notification, onClick: () -> Unit) {
         // Cancels any running slide so a new notification restarts from the slide-in.
         clearAnimation()
-        findViewById<TextView>(R.id.title).text = notfication.title
-        findViewById<TextView>(R.id.message).text = notfication.message
-        findViewById<TextView>(R.id.avatar_text).text = notfication.avatarText
+        findViewById<TextView>(R.id.title).text = notification.title
+        findViewById<TextView>(R.id.message).text = notification.message
+        findViewById<TextView>(R.id.avatar_text).text = notification.avatarText
         // Must be visible before starting the slide-in, or nothing would be drawn.
         visibility = VISIBLE
         startAnimation(slideIn)
