@@ -31,12 +31,12 @@ class FileRepository(val linqDB: LinqDB, val linqAPI: LinqAPI, val context: Cont
             val file = file(message.content!!.split("/").last().split("?").first())
             // Saved with state 1 before the transfer and state 2 after, so a failed copy leaves
             // state 1.
-            val content = MessageContent(message.id, file.absolutePath, 1)
+            val content = MessageContent(message.id, file.absolutePath, MessageContent.DOWNLOADING)
             content.id = linqDB.fileDAO().insert(content)
 
             val bytes = linqAPI.download(message.content!!)
             file.copyInputStreamToFile(bytes.byteStream())
-            content.state = 2
+            content.state = MessageContent.DOWNLOADED
             linqDB.fileDAO().insert(content)
             return@withContext content
         }

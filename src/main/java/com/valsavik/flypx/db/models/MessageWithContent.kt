@@ -15,5 +15,5 @@ data class MessageWithContent(
         parentColumn = "id",
         entityColumn = "messageId",
     )
-    val contact : List<MessageContent>
+    val contents: List<MessageContent>
 )

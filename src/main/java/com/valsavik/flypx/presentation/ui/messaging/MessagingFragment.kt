@@ -141,11 +141,11 @@ class MessagingFragment : BaseViewFragment() {
         viewModel.messagesByPhone(args.mobileNumber).observe(this) { item ->
             adapter.setItems(item)
 
-            val m = item.filter { it.contact.isNotEmpty() }
+            val m = item.filter { it.contents.isNotEmpty() }
 
             if (m.isNotEmpty()) {
                 for (c in m) {
-                    for (file in c.contact) {
+                    for (file in c.contents) {
                         d(this, "File ${file.state} ${file.filePath}")
                     }
                 }
