@@ -45,8 +45,8 @@ class ContactRepository(
         return linqDB.contactVODAO().getContactById(contactId)
     }
 
-    var contact_list : List<Contact> =  ArrayList()
-    var contact_list_single : List<SingleContactResponse> =  ArrayList()
+    var contactList : List<Contact> =  ArrayList()
+    var singleContactList : List<SingleContactResponse> =  ArrayList()
 
     fun contactById(id: String): LiveData<ContactWithNumbers> =
         liveData { emitSource(linqDB.contactDAO().contactById(id)) }
@@ -58,13 +58,13 @@ class ContactRepository(
         linqDB.contactDAO().contactByIdSync(id)
 
     suspend fun fetchContacts() {
-       val temp = linqAPI.getContacts()
+       val contacts = linqAPI.getContacts()
 
         // Keeps the raw list, duplicates included, for fetchContactsToFilter; only the
         // deduplicated list is stored.
-        contact_list_single = temp
+        singleContactList = contacts
         // Keep a single entry per parent contact and phone number
-        val finalList = temp
+        val finalList = contacts
             .distinctBy { Pair(it.parentId, it.phoneNumber) }
 
         saveSingleContact(finalList)
@@ -77,15 +77,13 @@ class ContactRepository(
             linqDB.phoneNumberDAO().phoneNumber(phoneNumber)?.let { number ->
                 return@withContext contactByIdSync(number.contactId)
             }
-            listOf(com.valsavik.flypx.api.response.PhoneNumber(phoneNumber, "Mobile", "US"))
-
             // first() throws NoSuchElementException when the user has no plans.
             val alpha2 = linqAPI.userPlans().first().alpha2
-            val newConRequest = SingleContactRequest("",phoneNumber,phoneNumber,
+            val request = SingleContactRequest("",phoneNumber,phoneNumber,
                 "Mobile",alpha2,true,false,"")
-            val newContactSingle : SingleContactResponse =  addSingleContact(newConRequest)
+            val newContact : SingleContactResponse =  addSingleContact(request)
             // Resolves because addSingleContact has already saved the new contact locally.
-            return@withContext contactByIdSync(newContactSingle.id)
+            return@withContext contactByIdSync(newContact.id)
         }
     }
 
@@ -117,7 +115,7 @@ class ContactRepository(
     suspend fun saveContact(contacts: List<Contact>) {
         withContext(Dispatchers.IO) {
             contacts.map { contact ->
-               val contact_number = contact.phoneNumbers?.map { number ->
+               val numbers = contact.phoneNumbers?.map { number ->
                     PhoneNumber(
                         contact.id,
                         number.phoneNumber,
@@ -128,7 +126,7 @@ class ContactRepository(
                 // Clears existing numbers first so numbers dropped on the server do not linger; a
                 // null phoneNumbers list leaves the contact with none.
                 linqDB.phoneNumberDAO().deleteByContactId(contact.id)
-                contact_number?.let { linqDB.phoneNumberDAO().insert(contact_number) }
+                numbers?.let { linqDB.phoneNumberDAO().insert(numbers) }
                 Timber.d("Contact $contact")
                 linqDB.contactDAO().insert(
                     com.valsavik.flypx.db.models.Contact(
@@ -150,7 +148,7 @@ class ContactRepository(
     suspend fun saveSingleContact(contacts: List<SingleContactResponse>) {
         withContext(Dispatchers.IO) {
             contacts.map { contact ->
-                val contact_vo = SingleContactResponse(
+                val singleContact = SingleContactResponse(
                     id = contact.id,
                     blocked = contact.blocked,
                     bridgeNumber = contact.bridgeNumber,
@@ -166,12 +164,12 @@ class ContactRepository(
                 )
                 // Delete then insert replaces any cached row with the same id.
                 linqDB.contactVODAO().deleteContact(contact.id)
-                linqDB.contactVODAO().insert(contact_vo)
+                linqDB.contactVODAO().insert(singleContact)
             }
             // Each entry also gets a contact row, which lets contactByIdSync find a contact
             // created through addSingleContact.
             contacts.map { contact ->
-                val contact_object = contact.phoneType?.let {
+                val number = contact.phoneType?.let {
                     PhoneNumber(
                         contact.id!!,
                         contact.phoneNumber,
@@ -184,7 +182,7 @@ class ContactRepository(
                 // One transaction, so a screen observing the contact never sees it without this number.
                 linqDB.runInTransaction(Runnable {
                     linqDB.phoneNumberDAO().deleteByContactId(contact.id!!)
-                    contact_object?.let { linqDB.phoneNumberDAO().insert(contact_object) }
+                    number?.let { linqDB.phoneNumberDAO().insert(number) }
                 })
                 Timber.d("Contact $contact")
                 linqDB.contactDAO().insert(
@@ -234,7 +232,7 @@ class ContactRepository(
      */
     suspend fun isSimilarCountry(): Array<Any>   {
         lateinit var user: User
-        val list_plan: List<ChatPlan>
+        val plans: List<ChatPlan>
 
         try {
             withContext(Dispatchers.IO) {
@@ -242,7 +240,7 @@ class ContactRepository(
                 user = getActiveUser()!!
                 Timber.d("Plan***   " + user)
             }
-            list_plan = getPlan()
+            plans = getPlan()
         }  catch (e: Exception) {
             return  arrayOf<Any>(false, "")
         }
@@ -250,11 +248,11 @@ class ContactRepository(
         try {
             val phoneUtil = PhoneNumberUtil.getInstance()
             // An empty plan list throws here and falls into the catch below.
-            val numberphone = list_plan.get(0).chatNumber
+            val chatNumber = plans.get(0).chatNumber
 
             // The locale's country is used as the region only for numbers not in international
             // form.
-            val number     =       phoneUtil.parse(  numberphone?.toE164() , Locale.getDefault().country).countryCode.toString()
+            val number     =       phoneUtil.parse(  chatNumber?.toE164() , Locale.getDefault().country).countryCode.toString()
             val numberUser =       phoneUtil.parse(  user.number.toE164() , Locale.getDefault().country).countryCode.toString()
 
             // Compares calling codes as strings, e.g. "1" against "44".
@@ -342,7 +340,7 @@ class ContactRepository(
     suspend fun isEmpty() = withContext(Dispatchers.IO) {
         linqDB.contactDAO().count() == 0
     }
-     suspend fun ContUplaod(contacts: List<Contact>) {
+     suspend fun uploadContacts(contacts: List<Contact>) {
          linqAPI.importContacts(contacts)
 
     }
@@ -358,14 +356,13 @@ class ContactRepository(
 
      suspend fun getPlan(): List<ChatPlan> {
 
-            var notemptyArr = ArrayList<ChatPlan>()
 
 
             return   linqAPI.userPlans()
 
         }
 
-    suspend fun launchCont()
+    suspend fun refreshContacts()
   {
 
       fetchContacts()
@@ -376,6 +373,6 @@ class ContactRepository(
      * Returns the list from this instance's last fetchContacts; empty before the first fetch.
      */
     suspend fun fetchContactsToFilter(): List<SingleContactResponse> {
-        return contact_list_single
+        return singleContactList
     }
 }

@@ -97,7 +97,7 @@ class ContactsViewModel (
     val events: SingleLiveEvent<ContactEvents> = SingleLiveEvent()
 
     suspend fun uplaod(contacts: List<ApiContact>) {
-        contactRepository.ContUplaod(contacts)
+        contactRepository.uploadContacts(contacts)
     }
 
     fun uploadContactsImport(
@@ -127,7 +127,7 @@ class ContactsViewModel (
     fun getCont() {
         viewModelScope.launch {
 
-            contactRepository.launchCont()
+            contactRepository.refreshContacts()
         }
     }
     fun getContcatstoFilterwithExisting():List<SingleContactResponse>{
