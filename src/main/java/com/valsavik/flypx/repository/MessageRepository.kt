@@ -56,7 +56,7 @@ class MessageRepository(
         saveMessages(contactMessageFeed)
     }
 
-    suspend fun fetchContactMessageFe(contactId: String): List<Message>  {
+    suspend fun contactMessageFeed(contactId: String): List<Message>  {
         return linqAPI.contactMessageFeed(contactId)
     }
 

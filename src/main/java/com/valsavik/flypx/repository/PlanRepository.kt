@@ -66,7 +66,7 @@ class PlanRepository(
         linqDB.planDao().insert(list)
     }
 
-    suspend fun getAvailablePlansbyID(id: String) = linqAPI.getPlanById(id)
+    suspend fun getPlanById(id: String) = linqAPI.getPlanById(id)
 
     /**
      * Counts locally stored chat plans only; nothing is fetched, so the answer depends on an

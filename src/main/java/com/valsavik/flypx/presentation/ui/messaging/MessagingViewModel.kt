@@ -52,7 +52,7 @@ class MessagingViewModel(
     }
 
     suspend fun fetchMessages1(id: String): List<Message> {
-        return messageRepository.fetchContactMessageFe(id)
+        return messageRepository.contactMessageFeed(id)
     }
 
     suspend fun sendMessage(

@@ -25,7 +25,7 @@ class PlanViewModel(
 
     fun planById(id: String) = planRepository.planById(id)
 
-    suspend fun getPlanUser(id: String): SystemPlan = planRepository.getAvailablePlansbyID(id)
+    suspend fun getPlanUser(id: String): SystemPlan = planRepository.getPlanById(id)
 
     init {
         list = planRepository.linqDB.planDao().planById("")
