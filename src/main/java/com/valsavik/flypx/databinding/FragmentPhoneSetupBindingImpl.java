@@ -328,12 +328,12 @@ public class FragmentPhoneSetupBindingImpl extends FragmentPhoneSetupBinding imp
         if ((dirtyFlags & 0x61L) != 0) {
             // api target 1
 
-            com.valsavik.flypx.util.databinding.SpinnerBindingsKt.setEntries(this.country, viewModelCountriesGetValue);
+            com.valsavik.flypx.util.databinding.SpinnerBindingsKt.setCountries(this.country, viewModelCountriesGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // api target 1
 
-            com.valsavik.flypx.util.databinding.SpinnerBindingsKt.setLEntries(this.language, viewModelLanguagesGetValue);
+            com.valsavik.flypx.util.databinding.SpinnerBindingsKt.setLanguages(this.language, viewModelLanguagesGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // api target 1

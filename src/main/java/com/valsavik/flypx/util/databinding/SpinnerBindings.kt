@@ -16,14 +16,14 @@ import com.valsavik.flypx.util.databinding.SpinnerExtensions.setSpinnerValue
  * A null list leaves the current adapter and its selection untouched.
  */
 @BindingAdapter("countries")
-fun Spinner.setEntries(entries: List<Country>?) {
+fun Spinner.setCountries(entries: List<Country>?) {
     entries?.let {
         setSpinnerEntries(it)
     }
 }
 
 @BindingAdapter("languages")
-fun Spinner.setLEntries(entries: List<Language>?) {
+fun Spinner.setLanguages(entries: List<Language>?) {
     entries?.let {
         setLanguageEntries(it)
     }
