@@ -1,7 +1,7 @@
 package com.valsavik.flypx.api.request
 
 /**
- * All seven fields are required non-null Strings except the Boolean autoRenew.
+ * All seven fields are required; amount, code, name and planId may be null.
  */
 data class BuyPlanRequestDTO(
     val amount: String?,

@@ -1,7 +1,7 @@
 package com.valsavik.flypx.api.request
 
 /**
- * Every field is non-null, so each value must be supplied when constructing.
+ * Every field must be supplied when constructing; only ipCountryCode is non-null.
  */
 data class CompleteValidateRequest(
     val homeCountryCode: String?,

@@ -1,7 +1,7 @@
 package com.valsavik.flypx.api.request
 
 /**
- * Unlike in Contact, contactNumber is non-null here and must be supplied.
+ * All three fields may be null.
  */
 data class CreateBridgeRequest(
     val chatNumberId: String?,
