@@ -6,8 +6,5 @@ open class BaseRepository<in T> {
     /**
      * Each repository instance owns its own error stream for observers to watch.
      */
-    val errors: MutableLiveData<String>
-    init {
-        errors = MutableLiveData()
-    }
+    val errors = MutableLiveData<String>()
 }

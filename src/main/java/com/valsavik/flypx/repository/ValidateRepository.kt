@@ -9,7 +9,7 @@ import com.valsavik.flypx.api.response.ValidateResponse
 import com.valsavik.flypx.db.models.User
 
 /**
- * Class responsible for quering the API and DB for validate related information.
+ * Class responsible for querying the API and DB for validate related information.
  */
 class ValidateRepository(
     private val linqAPI: LinqAPI,
