@@ -22,7 +22,7 @@ import com.valsavik.flypx.repository.ContactRepository
 import kotlinx.coroutines.runBlocking
 import com.valsavik.flypx.db.models.ContactVO
 import com.valsavik.flypx.presentation.ui.main.MainActivity
-import com.valsavik.flypx.presentation.ui.main.home.SharedPrefrenceHelper
+import com.valsavik.flypx.presentation.ui.main.home.SharedPreferenceHelper
 import com.valsavik.flypx.presentation.ui.main.home.contacts.ContactAdapter
 import com.valsavik.flypx.presentation.ui.main.home.contacts.ContactListBottomSheetFragment
 import com.valsavik.flypx.screenText
@@ -266,7 +266,7 @@ class ContactsTest : MainScreens() {
 
     @Test
     fun importSheetImportsTheSelectedDeviceContactsOnce() {
-        SharedPrefrenceHelper(app).saveUpdateNumber("+12025550406") // as phone setup stores it
+        SharedPreferenceHelper(app).saveUpdateNumber("+12025550406") // as phone setup stores it
         val main = contacts("+12025550406")
         var shown = main.sheet() // no contacts on the phone: select all and import do nothing
         shown.requireView().findViewById<Button>(R.id.btnSelectAll).performClick()

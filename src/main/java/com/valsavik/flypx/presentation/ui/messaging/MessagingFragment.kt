@@ -22,7 +22,7 @@ import com.valsavik.flypx.db.models.MessageContent
 import com.valsavik.flypx.presentation.base.BaseActivity
 import com.valsavik.flypx.presentation.base.BaseViewFragment
 import com.valsavik.flypx.presentation.ui.dialog.showErrorDialog
-import com.valsavik.flypx.presentation.ui.main.home.SharedPrefrenceHelper
+import com.valsavik.flypx.presentation.ui.main.home.SharedPreferenceHelper
 import com.valsavik.flypx.repository.NativeContactRepository
 import com.valsavik.flypx.util.call
 import com.valsavik.flypx.util.d
@@ -42,7 +42,7 @@ class MessagingFragment : BaseViewFragment() {
 
     var contact: ContactWithNumbers? = null
     var plan: ChatPlan? = null
-    private var prefHelper = activity?.let { SharedPrefrenceHelper(it.applicationContext) }
+    private var prefHelper = activity?.let { SharedPreferenceHelper(it.applicationContext) }
     private var phoneNumber: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.valsavik.flypx.db.models.Country
-import com.valsavik.flypx.presentation.ui.main.home.SharedPrefrenceHelper
+import com.valsavik.flypx.presentation.ui.main.home.SharedPreferenceHelper
 import com.valsavik.flypx.repository.CountryRepository
 import com.valsavik.flypx.repository.ValidateRepository
 import com.valsavik.flypx.util.SingleLiveEvent
@@ -24,10 +24,10 @@ class PhoneSetupViewModel(
 
     val countries = countryRepository.homeCountryLiveData()
     val languages = countryRepository.languagesLiveData()
-    private var prefHelper: SharedPrefrenceHelper
+    private var prefHelper: SharedPreferenceHelper
 
     init {
-        prefHelper = SharedPrefrenceHelper(getApplication())
+        prefHelper = SharedPreferenceHelper(getApplication())
 
         viewModelScope.launch {
         }
@@ -95,7 +95,7 @@ class PhoneSetupViewModel(
                 // Preferences are written only after the request succeeds; a failure leaves them
                 // untouched and reports through error.
                 prefHelper.saveUpdateNumber(number)
-                prefHelper.saveThirdPart(validateResponse.thirdPartyValidated)
+                prefHelper.saveThirdParty(validateResponse.thirdPartyValidated)
                 prefHelper.saveVendorId(validateResponse.vendorId)
 
                 // Without an operator (vendor) for the number, the code comes by SMS to the validate screen.

@@ -34,7 +34,7 @@ import com.valsavik.flypx.R
 import com.valsavik.flypx.db.models.User
 import com.valsavik.flypx.presentation.base.BaseFragment
 import com.valsavik.flypx.presentation.ui.dialog.showErrorDialog
-import com.valsavik.flypx.presentation.ui.main.home.SharedPrefrenceHelper
+import com.valsavik.flypx.presentation.ui.main.home.SharedPreferenceHelper
 import com.valsavik.flypx.presentation.ui.onboard.setup.SmsSendObserver
 import com.valsavik.flypx.util.e
 import com.google.android.material.textfield.TextInputEditText
@@ -447,7 +447,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
         val args = ValidateFragmentArgs.fromBundle(requireArguments())
         // The phone number from the arguments is saved before the validation call, so it is stored
         // even if validation fails.
-        activity?.let { SharedPrefrenceHelper.invoke(it) }
+        activity?.let { SharedPreferenceHelper.invoke(it) }
             ?.saveUpdateNumber(args.phoneNumber)
         launch {
             try {

@@ -5,7 +5,7 @@ import android.view.View
 import com.valsavik.flypx.R
 import com.valsavik.flypx.presentation.ui.BaseProgressFragment
 import com.valsavik.flypx.presentation.ui.dialog.showErrorDialog
-import com.valsavik.flypx.presentation.ui.main.home.SharedPrefrenceHelper
+import com.valsavik.flypx.presentation.ui.main.home.SharedPreferenceHelper
 import com.valsavik.flypx.util.e
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -32,7 +32,7 @@ class PlanDetailsFragment : BaseProgressFragment() {
         val arg = ValidateFragmentArgs.fromBundle(requireArguments())
         // If the fragment is detached, the number is not saved but validation still proceeds.
         activity?.let{ a ->
-            val prefs = SharedPrefrenceHelper(a)
+            val prefs = SharedPreferenceHelper(a)
             prefs.saveUpdateNumber(arg.phoneNumber)
         }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import com.valsavik.flypx.R
 import com.valsavik.flypx.presentation.ui.BaseProgressFragment
 import com.valsavik.flypx.presentation.ui.dialog.showErrorDialog
-import com.valsavik.flypx.presentation.ui.main.home.SharedPrefrenceHelper
+import com.valsavik.flypx.presentation.ui.main.home.SharedPreferenceHelper
 import com.valsavik.flypx.util.e
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.textfield.TextInputEditText
@@ -90,7 +90,7 @@ class ValidateFragment : BaseProgressFragment() {
 
     private fun completeValidate(code: String) {
         val args = ValidateFragmentArgs.fromBundle(requireArguments())
-        val shared = activity?.let { SharedPrefrenceHelper(it) }
+        val shared = activity?.let { SharedPreferenceHelper(it) }
         shared?.saveUpdateNumber(args.phoneNumber)
 
         launch {

@@ -18,7 +18,7 @@ import com.valsavik.flypx.api.response.Contact
 import com.valsavik.flypx.api.response.PhoneNumber
 import com.valsavik.flypx.db.models.ChatPlan
 import com.valsavik.flypx.db.models.ContactWithNumbers
-import com.valsavik.flypx.presentation.ui.main.home.SharedPrefrenceHelper
+import com.valsavik.flypx.presentation.ui.main.home.SharedPreferenceHelper
 import com.valsavik.flypx.usecase.contacts.ImportAllContactsUseCase
 import com.valsavik.flypx.util.toE164
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -95,7 +95,7 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
         // The sheet's view is the lifecycle owner, so these observers end when the sheet closes.
         viewmModel.data.observe(viewLifecycleOwner) {
             if (it.size > 0) {
-                val number = activity?.let { activity -> SharedPrefrenceHelper(activity) }?.getNumber()
+                val number = activity?.let { activity -> SharedPreferenceHelper(activity) }?.getNumber()
                 val phoneUtil = PhoneNumberUtil.getInstance()
                 // Locale.getDefault().country is used by parse only when the number lacks a
                 // leading "+". For example, "+14155550100" gives countryCode 1, so this becomes

@@ -6,7 +6,7 @@ import androidx.core.content.edit
 /**
  * The user's own number, third-party flag and vendor id from phone validation.
  */
-class SharedPrefrenceHelper(context: Context) {
+class SharedPreferenceHelper(context: Context) {
 
     private val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
@@ -14,7 +14,7 @@ class SharedPrefrenceHelper(context: Context) {
 
     fun getNumber(): String? = prefs.getString(NUMBER, null)
 
-    fun saveThirdPart(thirdParty: Boolean) = prefs.edit { putBoolean(THIRD_PARTY, thirdParty) }
+    fun saveThirdParty(thirdParty: Boolean) = prefs.edit { putBoolean(THIRD_PARTY, thirdParty) }
 
     fun saveVendorId(vendorId: String) = prefs.edit { putString(VENDOR_ID, vendorId) }
 
@@ -24,6 +24,6 @@ class SharedPrefrenceHelper(context: Context) {
         private const val THIRD_PARTY = "third_party"
         private const val VENDOR_ID = "vendor_id"
 
-        operator fun invoke(context: Context) = SharedPrefrenceHelper(context)
+        operator fun invoke(context: Context) = SharedPreferenceHelper(context)
     }
 }
