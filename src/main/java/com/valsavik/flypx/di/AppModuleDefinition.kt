@@ -39,8 +39,9 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     val qualifier: org.koin.core.qualifier.Qualifier? = null
     // Scope and parameters are passed through unchanged, so any parameters given at resolution
     // reach the factory object.
-    val factory_one: Function2<Scope, DefinitionParameters, LinqAPI> = { p1: Scope, p2: DefinitionParameters ->
-      LinqAPIFactory.invoke(p1, p2)
+    val factory_one: Function2<Scope, DefinitionParameters, LinqAPI> =
+        { scope: Scope, parameters: DefinitionParameters ->
+      LinqAPIFactory.invoke(scope, parameters)
     }
     // With createdAtStart = false the singleton stays lazy: nothing is built until the first
     // request, and that instance is then reused. With override = false, a second definition for
@@ -55,8 +56,9 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     // registers nothing.
     module.rootScope.save(def_one)
     val qualifier_1: org.koin.core.qualifier.Qualifier? = null
-    val factory_two: Function2<Scope, DefinitionParameters, CardAPI> = { p1: Scope, p2: DefinitionParameters ->
-      CardAPIFactory.invoke(p1, p2)
+    val factory_two: Function2<Scope, DefinitionParameters, CardAPI> =
+        { scope: Scope, parameters: DefinitionParameters ->
+      CardAPIFactory.invoke(scope, parameters)
     }
     val options_two = module.makeOptions(override = false, createdAtStart = false)
     val def_two: BeanDefinition<CardAPI> = BeanDefinition<CardAPI>(scopeDefinition = module.rootScope,
@@ -65,8 +67,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     module.rootScope.save(def_two)
     val qualifier_2: org.koin.core.qualifier.Qualifier? = null
     val factory_three: Function2<Scope, DefinitionParameters, LinqDB> =
-        { p1: Scope, p2: DefinitionParameters ->
-      LinqDBFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      LinqDBFactory.invoke(scope, parameters)
     }
     val options_three = module.makeOptions(override = false, createdAtStart = false)
     // Kind.Single means every consumer, including BridgeRepository and CardViewModel's
@@ -77,8 +79,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     module.rootScope.save(def_three)
     val qualifier_3: org.koin.core.qualifier.Qualifier? = null
     val factory_four: Function2<Scope, DefinitionParameters, CountryRepository> =
-        { p1: Scope, p2: DefinitionParameters ->
-      CountryRepositoryFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      CountryRepositoryFactory.invoke(scope, parameters)
     }
     val options_four = module.makeOptions(override = false, createdAtStart = false)
     val def_four: BeanDefinition<CountryRepository> =
@@ -88,8 +90,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     module.rootScope.save(def_four)
     val qualifier_4: org.koin.core.qualifier.Qualifier? = null
     val factory_five: Function2<Scope, DefinitionParameters, ValidateRepository> =
-        { p1: Scope, p2: DefinitionParameters ->
-      ValidateRepositoryFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      ValidateRepositoryFactory.invoke(scope, parameters)
     }
     val options_five = module.makeOptions(override = false, createdAtStart = false)
     val def_five: BeanDefinition<ValidateRepository> =
@@ -99,8 +101,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     module.rootScope.save(def_five)
     val qualifier_5: org.koin.core.qualifier.Qualifier? = null
     val factory_six: Function2<Scope, DefinitionParameters, PlanRepository> =
-        { p1: Scope, p2: DefinitionParameters ->
-      PlanRepositoryFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      PlanRepositoryFactory.invoke(scope, parameters)
     }
     val options_six = module.makeOptions(override = false, createdAtStart = false)
     val def_six: BeanDefinition<PlanRepository> = BeanDefinition<PlanRepository>(scopeDefinition =
@@ -109,8 +111,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     module.rootScope.save(def_six)
     val qualifier_6: org.koin.core.qualifier.Qualifier? = null
     val factory_seven: Function2<Scope, DefinitionParameters, UserRepository> =
-        { p1: Scope, p2: DefinitionParameters ->
-      UserRepositoryFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      UserRepositoryFactory.invoke(scope, parameters)
     }
     val options_seven = module.makeOptions(override = false, createdAtStart = false)
     val def_seven: BeanDefinition<UserRepository> =
@@ -120,8 +122,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     module.rootScope.save(def_seven)
     val qualifier_7: org.koin.core.qualifier.Qualifier? = null
     val factory_eight: Function2<Scope, DefinitionParameters, LocationRepository> =
-        { p1: Scope, p2: DefinitionParameters ->
-      LocationRepositoryFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      LocationRepositoryFactory.invoke(scope, parameters)
     }
     val options_eight = module.makeOptions(override = false, createdAtStart = false)
     val def_eight: BeanDefinition<LocationRepository> =
@@ -131,8 +133,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     module.rootScope.save(def_eight)
     val qualifier_8: org.koin.core.qualifier.Qualifier? = null
     val factory_nine: Function2<Scope, DefinitionParameters, CardRepository> =
-        { p1: Scope, p2: DefinitionParameters ->
-      CardRepositoryFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      CardRepositoryFactory.invoke(scope, parameters)
     }
     val options_nine = module.makeOptions(override = false, createdAtStart = false)
     val def_nine: BeanDefinition<CardRepository> =
@@ -142,8 +144,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     module.rootScope.save(def_nine)
     val qualifier_9: org.koin.core.qualifier.Qualifier? = null
     val factory_ten: Function2<Scope, DefinitionParameters, CompleteValidateUseCase> =
-        { p1: Scope, p2: DefinitionParameters ->
-      CompleteValidateUseCaseFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      CompleteValidateUseCaseFactory.invoke(scope, parameters)
     }
     val options_ten = module.makeOptions(override = false, createdAtStart = false)
     val def_ten: BeanDefinition<CompleteValidateUseCase> =
@@ -155,8 +157,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     // From here on, view models use Kind.Factory, so each request gets a new instance. The
     // repositories and use case they resolve stay the shared singletons above.
     val factory_eleven: Function2<Scope, DefinitionParameters, SetupViewModel> =
-        { p1: Scope, p2: DefinitionParameters ->
-      SetupViewModelFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      SetupViewModelFactory.invoke(scope, parameters)
     }
     // Only override is set. A factory builds on every request, so there is no start-up instance to
     // create.
@@ -171,8 +173,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     def_eleven.setIsViewModel()
     val qualifier_11: org.koin.core.qualifier.Qualifier? = null
     val factory_twelve: Function2<Scope, DefinitionParameters, PhoneSetupViewModel> =
-        { p1: Scope, p2: DefinitionParameters ->
-      PhoneSetupViewModelFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      PhoneSetupViewModelFactory.invoke(scope, parameters)
     }
     val options_twelve = module.makeOptions(override = false)
     val def_twelve: BeanDefinition<PhoneSetupViewModel> =
@@ -183,8 +185,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     def_twelve.setIsViewModel()
     val qualifier_12: org.koin.core.qualifier.Qualifier? = null
     val factory_thirteen: Function2<Scope, DefinitionParameters, ValidateViewModel> =
-        { p1: Scope, p2: DefinitionParameters ->
-      ValidateViewModelFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      ValidateViewModelFactory.invoke(scope, parameters)
     }
     val options_thirteen = module.makeOptions(override = false)
     val def_thirteen: BeanDefinition<ValidateViewModel> =
@@ -195,8 +197,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     def_thirteen.setIsViewModel()
     val qualifier_13: org.koin.core.qualifier.Qualifier? = null
     val factory_fourteen: Function2<Scope, DefinitionParameters, PlanViewModel> =
-        { p1: Scope, p2: DefinitionParameters ->
-      PlanViewModelFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      PlanViewModelFactory.invoke(scope, parameters)
     }
     val options_fourteen = module.makeOptions(override = false)
     val def_fourteen: BeanDefinition<PlanViewModel> =
@@ -207,8 +209,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     def_fourteen.setIsViewModel()
     val qualifier_14: org.koin.core.qualifier.Qualifier? = null
     val factory_fifteen: Function2<Scope, DefinitionParameters, OnboardViewModel> =
-        { p1: Scope, p2: DefinitionParameters ->
-      OnboardViewModelFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      OnboardViewModelFactory.invoke(scope, parameters)
     }
     val options_fifteen = module.makeOptions(override = false)
     val def_fifteen: BeanDefinition<OnboardViewModel> =
@@ -219,8 +221,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     def_fifteen.setIsViewModel()
     val qualifier_15: org.koin.core.qualifier.Qualifier? = null
     val factory_sixteen: Function2<Scope, DefinitionParameters, SettingsViewModel> =
-        { p1: Scope, p2: DefinitionParameters ->
-      SettingsViewModelFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      SettingsViewModelFactory.invoke(scope, parameters)
     }
     val options_sixteen = module.makeOptions(override = false)
     val def_sixteen: BeanDefinition<SettingsViewModel> =
@@ -231,8 +233,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     def_sixteen.setIsViewModel()
     val qualifier_16: org.koin.core.qualifier.Qualifier? = null
     val factory_seventeen: Function2<Scope, DefinitionParameters, SuccessPaymentViewModel> =
-        { p1: Scope, p2: DefinitionParameters ->
-      SuccessPaymentViewModelFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      SuccessPaymentViewModelFactory.invoke(scope, parameters)
     }
     val options_seventeen = module.makeOptions(override = false)
     val def_seventeen: BeanDefinition<SuccessPaymentViewModel> =
@@ -243,8 +245,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     def_seventeen.setIsViewModel()
     val qualifier_17: org.koin.core.qualifier.Qualifier? = null
     val factory_eighteen: Function2<Scope, DefinitionParameters, DialpadViewModel> =
-        { p1: Scope, p2: DefinitionParameters ->
-      DialpadViewModelFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      DialpadViewModelFactory.invoke(scope, parameters)
     }
     val options_eighteen = module.makeOptions(override = false)
     val def_eighteen: BeanDefinition<DialpadViewModel> =
@@ -255,8 +257,8 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     def_eighteen.setIsViewModel()
     val qualifier_18: org.koin.core.qualifier.Qualifier? = null
     val factory_nineteen: Function2<Scope, DefinitionParameters, RenewViewModel> =
-        { p1: Scope, p2: DefinitionParameters ->
-      RenewViewModelFactory.invoke(p1, p2)
+        { scope: Scope, parameters: DefinitionParameters ->
+      RenewViewModelFactory.invoke(scope, parameters)
     }
     val options_nineteen = module.makeOptions(override = false)
     val def_nineteen: BeanDefinition<RenewViewModel> =

@@ -18,8 +18,8 @@ internal object BridgeModuleDefinition : Function1<Module, Unit> {
   override fun invoke(module: Module) {
     val qualifier: org.koin.core.qualifier.Qualifier? = null
     val factory_one: Function2<Scope, DefinitionParameters, BridgeRepository> =
-        { p1: Scope, p2: DefinitionParameters ->
-      BridgeRepository(linqDB = p1.get<LinqDB>(), linqAPI = p1.get<LinqAPI>())
+        { scope: Scope, parameters: DefinitionParameters ->
+      BridgeRepository(linqDB = scope.get<LinqDB>(), linqAPI = scope.get<LinqAPI>())
     }
     val options_one = module.makeOptions(override = false, createdAtStart = false)
     val def_one: BeanDefinition<BridgeRepository> = BeanDefinition<BridgeRepository>(scopeDefinition =

@@ -20,9 +20,9 @@ internal object CardModuleDefinition : Function1<Module, Unit> {
   override fun invoke(module: Module) {
     val qualifier: org.koin.core.qualifier.Qualifier? = null
     val factory_one: Function2<Scope, DefinitionParameters, CardViewModel> =
-        { p1: Scope, p2: DefinitionParameters ->
-      CardViewModel(cardRepository = p1.get<CardRepository>(), userRepository =
-          p1.get<UserRepository>())
+        { scope: Scope, parameters: DefinitionParameters ->
+      CardViewModel(cardRepository = scope.get<CardRepository>(), userRepository =
+          scope.get<UserRepository>())
     }
     val options_one = module.makeOptions(override = false)
     val def_one: BeanDefinition<CardViewModel> = BeanDefinition<CardViewModel>(scopeDefinition =

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  * ignored.
  */
 internal object ContactRepositoryDefinition : Function2<Scope, DefinitionParameters, ContactRepository> {
-  override fun invoke(p1: Scope, p2: DefinitionParameters): ContactRepository =
-      ContactRepository(linqDB = p1.get<LinqDB>(), linqAPI = p1.get<LinqAPI>())
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): ContactRepository =
+      ContactRepository(linqDB = scope.get<LinqDB>(), linqAPI = scope.get<LinqAPI>())
 }
