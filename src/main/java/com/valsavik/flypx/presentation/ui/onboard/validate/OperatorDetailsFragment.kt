@@ -12,7 +12,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.os.Parcelable
 import android.provider.Telephony
 import android.telephony.SmsManager
 import android.text.TextUtils
@@ -76,7 +75,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
 
         activity?.title = ""
 
-        val fullFlow = arguments?.getString("logoUrl", "")
+        val logoUrl = arguments?.getString("logoUrl", "")
         val verificationSmsNumber = arguments?.getString("verificationSmsNumber", "")
         val verificationSmsText = arguments?.getString("verificationSmsText", "")
         val token = arguments?.getString("validationToken", "")
@@ -85,8 +84,8 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
         if (token != null) {
             viewModel.phoneNumber(token)
         }
-        // fullFlow holds logoUrl; with the "" default it is non-null whenever arguments exist.
-        if (fullFlow != null) {
+        // With the "" default, logoUrl is non-null whenever arguments exist.
+        if (logoUrl != null) {
             activity?.let {
                 val circularProgressDrawable = CircularProgressDrawable(requireActivity()).apply {
                     strokeWidth = 5f
@@ -95,7 +94,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
                     start()
                 }
                 Glide.with(it)
-                    .load(fullFlow)
+                    .load(logoUrl)
                     .placeholder(circularProgressDrawable)
                     .into(view.findViewById<ImageView>(R.id.operatorLogo))
             }
@@ -114,18 +113,18 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
             var phoneNumber = validationToken?.getPhoneNumber()
             // Only "+1" maps to "US"; any other code, including a null from a failed parse, maps
             // to "MX".
-            val lang = if(countryCode.equals("+1")){
+            val country = if(countryCode.equals("+1")){
                 "US";
             }else{
                 "MX";
             }
-            Log.d("Test", countryCode + "==" + phoneNumber + "==" + lang)
+            Log.d("Test", countryCode + "==" + phoneNumber + "==" + country)
 
             launch {
                 // validationToken and thirdPartyValidate are asserted non-null, so a missing
                 // argument bundle throws here.
                 try {
-                    viewModel.completeValidate1(lang,lang,validationToken!!,"EN",code.toString(),logo.toString(),thirdPartyValidate!!).also {
+                    viewModel.validateCompleteValidate(country,country,validationToken!!,"EN",code.toString(),logo.toString(),thirdPartyValidate!!).also {
                         Log.d("Result",it.toString())
                         completeValidateSuccess(it,thirdPartyValidate!!)
                     }
@@ -138,7 +137,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
         (view?.findViewById(R.id.btnActivate) as Button).setOnClickListener {
             val activity: Activity = requireActivity()
             val check = ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS)
-            // Without SEND_SMS the request goes out first, and myMessage runs later from
+            // Without SEND_SMS the request goes out first, and sendVerificationSms runs later from
             // onRequestPermissionsResult if the permission is granted.
             if (check != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(
@@ -146,7 +145,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
                     REQUEST_PERMISSIONS_CODE_SMS
                 )
             } else {
-                myMessage()
+                sendVerificationSms()
             }
         }
     }
@@ -164,7 +163,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
         if (requestCode == REQUEST_PERMISSIONS_CODE_SMS) {
             // Only SEND_SMS is requested, so the first result is the only one checked.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                myMessage()
+                sendVerificationSms()
             } else {
                 Toast.makeText(
                     requireActivity(),
@@ -176,7 +175,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
     }
 
 
-    private fun myMessage() {
+    private fun sendVerificationSms() {
         val verificationSmsNumber = arguments?.getString("verificationSmsNumber", "")
         val verificationSmsText = arguments?.getString("verificationSmsText", "")
         val token = arguments?.getString("validationToken", "")
@@ -210,7 +209,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
 
                         // isCountFinish turns true once validation navigates away or the fragment
                         // is destroyed, so later ticks stop rewriting the button label.
-                        if (isCountFinish === false) {
+                        if (!isCountFinish) {
                             (view?.findViewById(R.id.btnActivate) as Button).setText(
                                 "Wait " + "" + String.format(
                                     "%02d:%02d",
@@ -242,7 +241,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
                         )
                     }
                 }
-                (timer as CountDownTimer).start()
+                timer.start()
             } else {
                 Toast.makeText(requireActivity(), "Please enter the correct number", Toast.LENGTH_SHORT)
                     .show()
@@ -261,7 +260,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
     }
 
 
-    fun sendSMS1(phoneNumber: String, message: String) {
+    fun sendSmsViaApp(phoneNumber: String, message: String) {
         val SENT = "SMS_SENT"
         val DELIVERED = "SMS_DELIVERED"
 
@@ -319,14 +318,14 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
         launch {
             try {
                 viewModel.completeValidate(code)
-                var respose = viewModel.getValues()
+                var response = viewModel.getValues()
                 val sharedPreferences : SharedPreferences
                 val editor : SharedPreferences.Editor
                 // The thirdparty flag is stored as the string "true" or "false", not a boolean, so
                 // readers must compare strings. The !! throws if the fragment is detached.
                 sharedPreferences= activity?.getSharedPreferences(sharedPrefFile, Context.MODE_PRIVATE)!!
                 editor = sharedPreferences.edit()
-                if(respose.thirdParty){
+                if(response.thirdParty){
                     editor.putString("thirdparty", "true")
                 }else{
                     editor.putString("thirdparty", "false")
@@ -335,16 +334,16 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
                 editor.commit()
                 // On an SMS timeout the thirdparty flag is already stored, but nothing else
                 // happens; the timer keeps running, so the next fifth tick polls again.
-                if(respose.smsTimeOut){
+                if(response.smsTimeOut){
                     return@launch
                 }
 
                 // Unverified responses do nothing, so polling continues until a check succeeds or
                 // the timer finishes.
-                if(respose.verified)
+                if(response.verified)
                 {
-                    if(respose.thirdParty == false){
-                        if(respose.newUser){
+                    if(response.thirdParty == false){
+                        if(response.newUser){
                             // The flag is set and the timer cancelled before navigating, so no
                             // further tick polls the server or touches the button of a view that
                             // is gone.
@@ -353,7 +352,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
                                 timer.cancel()
                             }
                             getNavController().navigate(R.id.action_operatorDetailsFragment_to_planPickFragment)
-                        }else if(respose.user != null){
+                        }else if(response.user != null){
                             if(viewModel.haveActivePlans()) {
                                 isCountFinish = true
                                 if (timer != null) {
@@ -376,15 +375,15 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
                         // The plan list is fetched before this 2000 ms pause, and the user check
                         // and navigation come after it.
                         delay(2000)
-                        if (respose.user != null) {
+                        if (response.user != null) {
                             isCountFinish = true
                             if (timer != null) {
                                 timer.cancel()
                             }
                             val bundle = Bundle()
                             // Requires getUserPlan to return at least one element; index 0 is
-                            // passed on as "chatPlan" and must be Parcelable or the cast throws.
-                            bundle.putParcelable("chatPlan", userPlan[0] as Parcelable)
+                            // passed on as "chatPlan".
+                            bundle.putParcelable("chatPlan", userPlan[0])
                             getNavController().navigate(
                                 R.id.action_operatorDetailsFragment_to_successPaymentFragment,
                                 bundle
@@ -399,7 +398,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
         }
     }
 
-    fun sendSmsAndRetturn(context: Context?, text: String?, numbers: String) {
+    fun sendSmsAndReturn(context: Context?, text: String?, numbers: String) {
         val uri: Uri = Uri.parse("sms:$numbers")
         val it = Intent()
         it.setData(uri)
@@ -443,7 +442,7 @@ class OperatorDetailsFragment : BaseFragment(), SmsSendObserver.SmsSendListener 
         sms.sendTextMessage(phoneNumber, null, message, sentPI, null)
     }
 
-    private fun completeValidate1(code: String) {
+    private fun saveNumberAndCompleteValidate(code: String) {
         val args = ValidateFragmentArgs.fromBundle(requireArguments())
         // The phone number from the arguments is saved before the validation call, so it is stored
         // even if validation fails.

@@ -31,8 +31,8 @@ class PlanDetailsFragment : BaseProgressFragment() {
         // saved before any network call.
         val arg = ValidateFragmentArgs.fromBundle(requireArguments())
         // If the fragment is detached, the number is not saved but validation still proceeds.
-        activity?.let{ a ->
-            val prefs = SharedPrefrenceHelper(a)
+        activity?.let{ host ->
+            val prefs = SharedPrefrenceHelper(host)
             prefs.saveUpdateNumber(arg.phoneNumber)
         }
 
@@ -41,8 +41,7 @@ class PlanDetailsFragment : BaseProgressFragment() {
         launch {
             showProgress(true)
             try {
-                val isActivePlansExist = viewModel.haveActivePlans()
-                if (isActivePlansExist){
+                if (viewModel.haveActivePlans()){
                     //Finish Validate
                     navController.navigate(R.id.action_validateFragment_to_mainActivity)
                     // Finishes the host activity once the main screen has been opened.

@@ -58,15 +58,15 @@ class ValidateFragment : BaseProgressFragment() {
         super.onResume()
 
         val intentFilter = IntentFilter()
-        intentFilter.addAction("flyp.code.action")
+        intentFilter.addAction(SMSBroadcastReceiver.SMSCODE_ACTION)
 
         //set broadcast receiver
 
         smsBroadcastReceiver = object : BroadcastReceiver() {
-            override fun onReceive(p0: Context?, intent: Intent?) {
+            override fun onReceive(context: Context?, intent: Intent?) {
 
                 if (intent != null) {
-                    val message: String? = intent.getStringExtra("flyp.code")
+                    val message: String? = intent.getStringExtra(SMSBroadcastReceiver.SMSCODE_CODE)
                     message?.let { viewModel.code(it) }
                 }
             }
@@ -96,7 +96,7 @@ class ValidateFragment : BaseProgressFragment() {
         launch {
             showProgress(true)
             try {
-                viewModel.completeValidate2(args, code)
+                viewModel.validateCompleteValidate(args, code)
                 if (viewModel.haveActivePlans()) {
                     navController.navigate(R.id.action_validateFragment_to_mainActivity)
                     activity?.finish()

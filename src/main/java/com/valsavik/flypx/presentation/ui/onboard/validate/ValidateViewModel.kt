@@ -19,7 +19,7 @@ class ValidateViewModel(
 ) : ViewModel() {
     val phoneNumber = MutableLiveData<String>()
     val code = SingleLiveEvent<String>()
-    val respose = MutableLiveData<CompletLoginRespose>()
+    val loginResponse = MutableLiveData<CompletLoginRespose>()
     val data = MutableLiveData<List<ChatPlan>>()
 
     suspend fun haveActivePlans() = planRepository.haveActivePlans()
@@ -30,7 +30,7 @@ class ValidateViewModel(
     suspend fun getChatPlan(chatId: String): LiveData<ChatPlan> =
         planRepository.chatPlanById(chatId)
 
-    suspend fun completeValidate1(
+    suspend fun validateCompleteValidate(
         countrycode: String,
         country: String,
         phoneNumber: String,
@@ -49,7 +49,7 @@ class ValidateViewModel(
         isthirdParty
     )
 
-    suspend fun completeValidate2(args: ValidateFragmentArgs, code: String) {
+    suspend fun validateCompleteValidate(args: ValidateFragmentArgs, code: String) {
         completeValidateUseCase.validateCompleteValidate(
             args.country, args.country, args.phoneNumber, args.language, code, args.validationToken, args.isthirdParty
         )
@@ -57,7 +57,7 @@ class ValidateViewModel(
 
     suspend fun completeValidate(phoneNumber: String): CompletLoginRespose {
         val response = completeValidateUseCase.completeValidate(phoneNumber)
-        respose.value = response
+        loginResponse.value = response
        return response
     }
 
@@ -70,11 +70,10 @@ class ValidateViewModel(
     }
 
     fun getValues(): CompletLoginRespose {
-        return respose.value!!
+        return loginResponse.value!!
     }
 
     suspend fun getUserPlan(): List<ChatPlan> {
-        val plans = ArrayList<ChatPlan>()
        val response =  importUseCase.getUserPlan()
         data.value = response
         return response
