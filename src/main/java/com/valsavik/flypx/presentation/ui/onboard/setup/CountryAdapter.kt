@@ -9,9 +9,9 @@ import android.widget.TextView
 import com.valsavik.flypx.R
 import com.valsavik.flypx.db.models.Country
 
-class CountryAdapter(val scontext: Context, resource: Int) : ArrayAdapter<Country>(scontext, resource) {
+class CountryAdapter(context: Context, resource: Int) : ArrayAdapter<Country>(context, resource) {
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val inflater: LayoutInflater = LayoutInflater.from(scontext)
+        val inflater: LayoutInflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.item_spinner_country, parent, false)
         bind(view, position)
         return view
@@ -23,7 +23,7 @@ class CountryAdapter(val scontext: Context, resource: Int) : ArrayAdapter<Countr
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         if (convertView == null) {
-            val inflater: LayoutInflater = LayoutInflater.from(scontext)
+            val inflater: LayoutInflater = LayoutInflater.from(context)
             val view = inflater.inflate(android.R.layout.simple_spinner_item, parent, false)
             bind(view, position)
             return view

@@ -8,9 +8,9 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.valsavik.flypx.db.models.Language
 
-class LanguageAdapter(val scontext: Context, resource: Int) : ArrayAdapter<Language>(scontext, resource) {
+class LanguageAdapter(context: Context, resource: Int) : ArrayAdapter<Language>(context, resource) {
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val inflater: LayoutInflater = LayoutInflater.from(scontext)
+        val inflater: LayoutInflater = LayoutInflater.from(context)
         // This framework layout also uses text1, so bind works unchanged for the list and the
         // closed spinner.
         val view = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false)
@@ -22,7 +22,7 @@ class LanguageAdapter(val scontext: Context, resource: Int) : ArrayAdapter<Langu
  */
 override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         if (convertView == null) {
-            val inflater: LayoutInflater = LayoutInflater.from(scontext)
+            val inflater: LayoutInflater = LayoutInflater.from(context)
             val view = inflater.inflate(android.R.layout.simple_spinner_item, parent, false)
             bind(view, position)
             return view

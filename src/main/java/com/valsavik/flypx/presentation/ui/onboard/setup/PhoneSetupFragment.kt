@@ -82,11 +82,11 @@ class PhoneSetupFragment : BaseFragment() {
             }
         }
 
-        phoneSetupViewModel.navi.observe(viewLifecycleOwner) {
+        phoneSetupViewModel.operatorDetailsDirections.observe(viewLifecycleOwner) {
             navController.navigate(R.id.action_phoneSetupFragment_to_operatorDetailsFragment, it.arguments)
         }
 
-        phoneSetupViewModel.directions.observe(viewLifecycleOwner) {
+        phoneSetupViewModel.validateDirections.observe(viewLifecycleOwner) {
             navController.navigate(R.id.action_phoneSetupFragment_to_validateFragment, it.arguments)
         }
 
@@ -195,13 +195,12 @@ class PhoneSetupFragment : BaseFragment() {
     private fun setLocale(localeToSet: String) {
 
         val sharedPreferences = requireActivity().getSharedPreferences("Settings", Context.MODE_PRIVATE)
-        val localeToWrite = sharedPreferences.getString("locale_to_set", "")!!
+        val storedLocale = sharedPreferences.getString("locale_to_set", "")!!
 
         // The configuration is only updated when the requested tag differs from the stored one.
-        if (localeToWrite != localeToSet) {
+        if (storedLocale != localeToSet) {
 
             val locale: Locale
-            val resources = resources
             val config: Configuration = resources.configuration
             val displayMetrics: DisplayMetrics = resources.displayMetrics
 

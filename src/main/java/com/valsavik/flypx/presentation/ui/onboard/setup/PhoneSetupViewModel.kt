@@ -28,9 +28,6 @@ class PhoneSetupViewModel(
 
     init {
         prefHelper = SharedPrefrenceHelper(getApplication())
-
-        viewModelScope.launch {
-        }
     }
 
     val progress = MutableLiveData(false)
@@ -38,9 +35,9 @@ class PhoneSetupViewModel(
     val code = MutableLiveData<String>()
 
 
-    val directions =
+    val validateDirections =
         SingleLiveEvent<PhoneSetupFragmentDirections.ActionPhoneSetupFragmentToValidateFragment>()
-    val navi =
+    val operatorDetailsDirections =
         SingleLiveEvent<PhoneSetupFragmentDirections.ActionPhoneSetupFragmentToOperatorDetailsFragment>()
 
     val thirdPartyValidate = MutableLiveData(false)
@@ -75,7 +72,7 @@ class PhoneSetupViewModel(
         try {
             // With no default region, only numbers written with a leading "+" parse; anything else
             // throws and yields null.
-            var numberProto = instance.parse(string, "")
+            val numberProto = instance.parse(string, "")
             // For example, "+441234567890" gives "+44".
             return "+" + numberProto.countryCode
         } catch (e: NumberParseException) {
@@ -101,12 +98,12 @@ class PhoneSetupViewModel(
                 // Without an operator (vendor) for the number, the code comes by SMS to the validate screen.
                 if (validateResponse.vendorId.isEmpty()) {
                     val country = PhoneNumberUtil.getInstance().let { it.getRegionCodeForNumber(it.parse(number, "")) }
-                    directions.postValue(PhoneSetupFragmentDirections.actionPhoneSetupFragmentToValidateFragment(
+                    validateDirections.postValue(PhoneSetupFragmentDirections.actionPhoneSetupFragmentToValidateFragment(
                         number, "EN", country, validateResponse.validationToken, validateResponse.thirdPartyValidated))
                     return@launch progress.postValue(false)
                 }
                 val login = validateRepository.requestLoginValidate("EN", number, "EN")
-                navi.postValue(
+                operatorDetailsDirections.postValue(
                     PhoneSetupFragmentDirections.actionPhoneSetupFragmentToOperatorDetailsFragment(
                         validateResponse.validationToken,
                         validateResponse.thirdPartyValidated, number, login.smsNumber, login.smsText, validateResponse.vendorId
