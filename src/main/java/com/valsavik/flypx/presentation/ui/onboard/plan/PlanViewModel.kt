@@ -21,14 +21,14 @@ class PlanViewModel(
     val plans = planRepository.availablePlans()
     val userPlan = planRepository.plan()
 
-     val list: LiveData<SystemPlan>
+     val planByEmptyId: LiveData<SystemPlan>
 
     fun planById(id: String) = planRepository.planById(id)
 
     suspend fun getPlanUser(id: String): SystemPlan = planRepository.getAvailablePlansbyID(id)
 
     init {
-        list = planRepository.linqDB.planDao().planById("")
+        planByEmptyId = planRepository.linqDB.planDao().planById("")
     }
 
     // Plans available in the country of the user's current plan
@@ -37,7 +37,7 @@ class PlanViewModel(
     }
 
     // Plans looked up by the id of the user's current plan
-  val availableRenewPlans1 = Transformations.switchMap(userPlan) { plan ->
+  val availableRenewPlansByPlanId = Transformations.switchMap(userPlan) { plan ->
         planRepository.plansByCountry1(plan.id)
     }
 

@@ -17,8 +17,8 @@ class ContactAdapter(val listener: (Contact) -> Unit) :
         set(value) {
             // The diff must be computed against the old list before `field` is replaced. Dispatch
             // comes after the assignment so `getItemCount` already reports the new size. Arguments
-            // go new-then-old to match the `DiffCallBack` constructor.
-            val diffUtil = DiffUtil.calculateDiff(DiffCallBack(value, field))
+            // go new-then-old to match the `DiffCallback` constructor.
+            val diffUtil = DiffUtil.calculateDiff(DiffCallback(value, field))
             field = value
             diffUtil.dispatchUpdatesTo(this)
         }
@@ -55,7 +55,7 @@ class ContactAdapter(val listener: (Contact) -> Unit) :
     }
 
 
-    class DiffCallBack(val newList: List<Contact>, val oldList: List<Contact>) :
+    class DiffCallback(val newList: List<Contact>, val oldList: List<Contact>) :
         DiffUtil.Callback() {
         /**
          * Rows are matched by `contactId`. `areContentsTheSame` then uses `equals` to decide

@@ -93,14 +93,6 @@ class PaymentFragment : BaseProgressFragment() {
         )
 
     }
-    private fun showSuccess1(chatPlan: ChatPlan) {
-        getNavController().navigate(
-            R.id.action_paymentFragment_to_successPaymentFragment,
-            SuccessPaymentFragmentArgs.Builder(chatPlan.id).build().toBundle()
-        )
-
-
-    }
     override fun afterView(view: View) {
         activity?.title = activity?.resources?.getString(R.string.payment)
 
@@ -124,9 +116,9 @@ class PaymentFragment : BaseProgressFragment() {
 
 
 
-                val response_data = viewModel.getUserId()
+                val user = viewModel.getUserId()
 
-                userId = response_data.id.toString()
+                userId = user.id.toString()
 
 
 
@@ -201,13 +193,13 @@ class PaymentFragment : BaseProgressFragment() {
         val txtViewTitle = dialog?.findViewById(R.id.txtViewTitle) as TextView
 
         val cvv = dialog?.findViewById(R.id.cvv) as EditText
-        val btnSquare = dialog?.findViewById(R.id.btnPay) as Button
+        val btnPay = dialog?.findViewById(R.id.btnPay) as Button
 
         // The number is masked with its first and last four characters kept, e.g.
         // "1234567812345678" becomes "1234 XXXX XXXX 5678".
         txtViewTitle.setText(cardNumber.take(4)+" XXXX XXXX "+cardNumber.takeLast(4))
-        val btnCircular = dialog?.findViewById(R.id.btnCancel) as TextView
-        btnSquare.setOnClickListener {
+        val btnCancel = dialog?.findViewById(R.id.btnCancel) as TextView
+        btnPay.setOnClickListener {
 
 
             // The CVV is read when Pay is tapped, and the dialog closes while the payment
@@ -216,7 +208,7 @@ class PaymentFragment : BaseProgressFragment() {
             dialog.dismiss()
         }
 
-        btnCircular.setOnClickListener {
+        btnCancel.setOnClickListener {
             dialog.dismiss()
         }
 
@@ -225,7 +217,7 @@ class PaymentFragment : BaseProgressFragment() {
     }
 
 
-    fun getAllCards(getAllCardRequeest: GetAllCardRequeest){
+    fun getAllCards(request: GetAllCardRequeest){
 
         val cardService: CardService = CardService()
         val client: Retrofit? = cardService?.getClient()
@@ -233,7 +225,7 @@ class PaymentFragment : BaseProgressFragment() {
         val apiInterface = client?.create(NewCardAPI::class.java)
 
         // This throws if the client or the API interface could not be created.
-        val call = apiInterface!!.getCardList(getAllCardRequeest)
+        val call = apiInterface!!.getCardList(request)
 
         call.enqueue(object : Callback<GetAllCardResponse> {
             override fun onResponse(
@@ -241,8 +233,8 @@ class PaymentFragment : BaseProgressFragment() {
                 response: Response<GetAllCardResponse>
             ) {
                 // A response with no body makes this throw instead of updating the list.
-                val response = response.body()!!
-                adapter.setItems(response.response)
+                val body = response.body()!!
+                adapter.setItems(body.response)
 
             }
 
@@ -261,7 +253,7 @@ class PaymentFragment : BaseProgressFragment() {
                 // failure shows an error dialog.
                 val chatPlan: ChatPlan =
                     onboardViewModel.buyWithCard(planAmount, true, cardId, cvv, "", planId, "CREDIT")
-                showSuccess1(chatPlan)
+                showSuccess(chatPlan)
 
             } catch (e: Exception) {
                 this@PaymentFragment.activity?.let { showErrorDialog(it, e) }

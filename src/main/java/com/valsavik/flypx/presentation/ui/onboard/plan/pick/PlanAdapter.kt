@@ -9,9 +9,9 @@ import com.valsavik.flypx.presentation.ui.views.ExpandablePlanView
 class PlanAdapter : RecyclerView.Adapter<PlanAdapter.PlanHolder>() {
     var items: List<SystemPlan> = emptyList()
         set(value) {
-            // Arguments go in (new, old) order to match the DiffCallBack constructor, and the diff
+            // Arguments go in (new, old) order to match the DiffCallback constructor, and the diff
             // must be computed before field is replaced.
-            val diff = DiffUtil.calculateDiff(DiffCallBack(value, field))
+            val diff = DiffUtil.calculateDiff(DiffCallback(value, field))
             field = value
             diff.dispatchUpdatesTo(this)
             // Each new list preselects its first plan. For an empty list this is null, which the
@@ -53,7 +53,7 @@ class PlanAdapter : RecyclerView.Adapter<PlanAdapter.PlanHolder>() {
         }
     }
 
-    class DiffCallBack(
+    class DiffCallback(
         val newList: List<SystemPlan>,
         val oldList: List<SystemPlan>
     ) :

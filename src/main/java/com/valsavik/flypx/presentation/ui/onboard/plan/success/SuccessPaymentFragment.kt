@@ -52,8 +52,8 @@ class SuccessPaymentFragment : BaseFragment() {
         // validity label.
         val sdf = SimpleDateFormat("MM/dd/yyyy")
         val currentDate = sdf.format(Date())
-        val string = activity?.resources?.getString(R.string.your_plan_validity)
-        binding.date.text = "$string$currentDate"
+        val validityLabel = activity?.resources?.getString(R.string.your_plan_validity)
+        binding.date.text = "$validityLabel$currentDate"
         // A ChatPlan argument takes priority. Otherwise the plan is loaded by planId, and the
         // observer above binds it. Without any arguments, requireArguments throws.
         if (arguments != null && requireArguments().containsKey("chatPlan")) {
@@ -142,7 +142,7 @@ class SuccessPaymentFragment : BaseFragment() {
                 countryPlan == "US" && myCountryCode == "1" -> {
 
                     val contacts = ContactsGetterBuilder(requireContext()).onlyWithPhones().buildList()
-                    val mySameCountryContacts = contacts.map { contact ->
+                    contacts.map { contact ->
                         contact.apply {
                             // Two normalising steps run in order on the same number. "(555)
                             // 123-4567" becomes "+15551234567" in the first step. The second step
@@ -181,11 +181,10 @@ class SuccessPaymentFragment : BaseFragment() {
                         // Contacts left with no phone numbers after filtering are dropped.
                         it.phoneList.isNotEmpty()
                     }
-                    mySameCountryContacts
                 }
                 countryPlan == "MX" && myCountryCode == "1" -> {
                     val contacts = ContactsGetterBuilder(requireContext()).onlyWithPhones().buildList()
-                    val mySameCountryContacts = contacts.map { contact ->
+                    contacts.map { contact ->
                         contact.apply {
                             this.phoneList = this.phoneList.map { number ->
                                 number.apply {
@@ -224,11 +223,10 @@ class SuccessPaymentFragment : BaseFragment() {
                     }.filter {
                         it.phoneList.isNotEmpty()
                     }
-                    mySameCountryContacts
                 }
                 countryPlan == "MX" && myCountryCode == "52" -> {
                     val contacts = ContactsGetterBuilder(requireContext()).onlyWithPhones().buildList()
-                    val mySameCountryContacts = contacts.map { contact ->
+                    contacts.map { contact ->
                         contact.apply {
                             this.phoneList = this.phoneList.map { number ->
                                 number.apply {
@@ -261,11 +259,10 @@ class SuccessPaymentFragment : BaseFragment() {
                     }.filter {
                         it.phoneList.isNotEmpty()
                     }
-                    mySameCountryContacts
                 }
                 countryPlan == "US" && myCountryCode == "52" -> {
                     val contacts = ContactsGetterBuilder(requireContext()).onlyWithPhones().buildList()
-                    val mySameCountryContacts = contacts.map { contact ->
+                    contacts.map { contact ->
                         contact.apply {
                             // No number filter follows this map, so every number is kept,
                             // converted or not. Only contacts with an empty phone list are
@@ -304,11 +301,10 @@ class SuccessPaymentFragment : BaseFragment() {
                     }.filter {
                         it.phoneList.isNotEmpty()
                     }
-                    mySameCountryContacts
                 }
                 else -> {
                     val contacts = ContactsGetterBuilder(requireContext()).onlyWithPhones().buildList()
-                    val mySameCountryContacts = contacts.map { contact ->
+                    contacts.map { contact ->
                         contact.apply {
                             this.phoneList = this.phoneList.map { number ->
                                 number.apply {
@@ -320,7 +316,6 @@ class SuccessPaymentFragment : BaseFragment() {
                     }.filter {
                         it.phoneList.isNotEmpty()
                     }
-                    mySameCountryContacts
                 }
             }
 

@@ -15,7 +15,6 @@ import com.valsavik.flypx.util.SingleLiveEvent
 import com.tomash.androidcontacts.contactgetter.entity.ContactData
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import java.util.ArrayList
 
 class SuccessPaymentViewModel(
     val planRepository: PlanRepository,
@@ -58,8 +57,7 @@ class SuccessPaymentViewModel(
      * postValue.
      */
     suspend fun getUserPlan() : List<ChatPlan> {
-        var data: List<ChatPlan> = ArrayList()
-        data = importUseCase.getUserPlan()
+        val data = importUseCase.getUserPlan()
         this.data.value = data
         return data
     }
