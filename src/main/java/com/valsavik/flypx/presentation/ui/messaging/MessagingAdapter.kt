@@ -24,13 +24,13 @@ import kotlin.math.absoluteValue
  */
 class MessagingAdapter(val messageListener: MessageListener,
                        val viewModel: MessagingViewModel,
-                       val mediayPlayer: MediaPlayer) : BaseAdapter<MessageWithContent>() {
+                       val mediaPlayer: MediaPlayer) : BaseAdapter<MessageWithContent>() {
 
     /**
      * Rows are matched by message id alone, so an edited message keeps its row.
      */
-    override fun areItemsTheSame(old: MessageWithContent, content: MessageWithContent): Boolean {
-        return old.message.id == content.message.id
+    override fun areItemsTheSame(old: MessageWithContent, new: MessageWithContent): Boolean {
+        return old.message.id == new.message.id
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
@@ -49,13 +49,13 @@ class MessagingAdapter(val messageListener: MessageListener,
 
         // The sign is dropped here, so both directions share the same content layout.
         when (viewType.absoluteValue) {
-            Text -> {
+            TEXT -> {
                 inflater.inflate(R.layout.item_message_text, holder.itemView.findViewById<ConstraintLayout>(R.id.constraintLayout))
             }
-            Call -> {
+            CALL -> {
                 inflater.inflate(R.layout.item_message_call, holder.itemView.findViewById<ConstraintLayout>(R.id.constraintLayout))
             }
-            Voicemail -> {
+            VOICEMAIL -> {
                 inflater.inflate(R.layout.item_message_voicemail, holder.itemView.findViewById<ConstraintLayout>(R.id.constraintLayout))
             }
             else -> {
@@ -70,10 +70,10 @@ class MessagingAdapter(val messageListener: MessageListener,
         val item = items[position]
         val type = holder.itemViewType.absoluteValue
         when (type) {
-            Text -> {
+            TEXT -> {
                 holder.itemView.findViewById<TextView>(R.id.text).text = item.message.content
             }
-            Call -> {
+            CALL -> {
                 when (item.message.messageType()) {
                     Message.MessageType.CALL_FAILED -> {
                         holder.itemView.findViewById<TextView>(R.id.text).text =
@@ -91,7 +91,7 @@ class MessagingAdapter(val messageListener: MessageListener,
                     }
                 }
             }
-            Voicemail -> {
+            VOICEMAIL -> {
                 // The icon follows the single shared play state, not this message's own state.
                 holder.itemView.findViewById<ImageView>(R.id.icon).setImageResource(if (viewModel.playState.value == true) R.drawable.ic_pause else R.drawable.ic_play)
                 // Polls every 200 ms while the row is shown and holds the current voicemail, which
@@ -100,8 +100,8 @@ class MessagingAdapter(val messageListener: MessageListener,
                 val progressLoop = object : Runnable {
                     override fun run() {
                         if (holder.itemView.isAttachedToWindow && items.getOrNull(holder.adapterPosition)?.message?.id == viewModel.currentVoiceMailId.value) {
-                            if (mediayPlayer.isPlaying) {
-                                holder.itemView.findViewById<SeekBar>(R.id.seekbar).progress = ((mediayPlayer.currentPosition.toFloat() / mediayPlayer.duration) * 100).toInt()
+                            if (mediaPlayer.isPlaying) {
+                                holder.itemView.findViewById<SeekBar>(R.id.seekbar).progress = ((mediaPlayer.currentPosition.toFloat() / mediaPlayer.duration) * 100).toInt()
                             }
                             holder.itemView.findViewById<SeekBar>(R.id.seekbar).postDelayed(this, 200)
                         }
@@ -152,13 +152,13 @@ class MessagingAdapter(val messageListener: MessageListener,
         val type = when (item.message.messageType()) {
             Message.MessageType.CALL_FAILED, Message.MessageType.CALL_DROPPED,
             Message.MessageType.CALL_RECEIVED, Message.MessageType.CALL_PLACED -> {
-                Call
+                CALL
             }
             Message.MessageType.SMS -> {
-                Text
+                TEXT
             }
             Message.MessageType.VOICEMAIL -> {
-                Voicemail
+                VOICEMAIL
             }
             else -> {
                 // Any unmatched kind maps to 10, which onBindViewHolder shows as unsupported
@@ -178,10 +178,10 @@ class MessagingAdapter(val messageListener: MessageListener,
 
     companion object {
 
-        private const val Text: Int = 1
+        private const val TEXT: Int = 1
 
-        private const val Call: Int = 2
+        private const val CALL: Int = 2
 
-        private const val Voicemail: Int = 3
+        private const val VOICEMAIL: Int = 3
     }
 }

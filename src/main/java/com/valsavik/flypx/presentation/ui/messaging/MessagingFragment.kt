@@ -127,7 +127,6 @@ class MessagingFragment : BaseViewFragment() {
 
     override fun afterView(view: View) {
         val args = MessagingFragmentArgs.fromBundle(arguments!!)
-        val mobileNumber = arguments?.let { MessagingFragmentArgs.fromBundle(it).mobileNumber }
 
         view.findViewById<RecyclerView>(R.id.cards).layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, true)
@@ -138,14 +137,14 @@ class MessagingFragment : BaseViewFragment() {
             viewModel.fetchMessages(args.contactId)
         }
 
-        viewModel.messagesByPhone(args.mobileNumber).observe(this) { item ->
-            adapter.setItems(item)
+        viewModel.messagesByPhone(args.mobileNumber).observe(this) { messages ->
+            adapter.setItems(messages)
 
-            val m = item.filter { it.contact.isNotEmpty() }
+            val withContent = messages.filter { it.contact.isNotEmpty() }
 
-            if (m.isNotEmpty()) {
-                for (c in m) {
-                    for (file in c.contact) {
+            if (withContent.isNotEmpty()) {
+                for (message in withContent) {
+                    for (file in message.contact) {
                         d(this, "File ${file.state} ${file.filePath}")
                     }
                 }

@@ -45,13 +45,13 @@ class MessagingViewModel(
 
     fun messagesByPhone(phoneNumber: String): LiveData<List<MessageWithContent>> = messageRepository.phoneNumberMessages(phoneNumber)
 
-    fun messagesByPho(phoneNumber: String): LiveData<List<MessageWithContent>> = messageRepository.getMessageByNumber(phoneNumber)
+    fun messagesByNumber(phoneNumber: String): LiveData<List<MessageWithContent>> = messageRepository.getMessageByNumber(phoneNumber)
 
     suspend fun fetchMessages(id: String) {
         messageRepository.fetchContactMessageFeed(id)
     }
 
-    suspend fun fetchMessages1(id: String): List<Message> {
+    suspend fun fetchMessageList(id: String): List<Message> {
         return messageRepository.fetchContactMessageFe(id)
     }
 
