@@ -25,13 +25,13 @@ class CallsFragment : BaseViewFragment() {
 
     // Tapping a conversation asks for the call permission, then dials its bridge number.
     val adapter: MessageFeedAdapter by lazy {
-        MessageFeedAdapter { msg ->
+        MessageFeedAdapter { conversation ->
             activity?.runWithPermissions(Permission.CALL_PHONE) {
                 launch {
-                    val data = viewModel.onConversationSelected(msg)
+                    val bridge = viewModel.onConversationSelected(conversation)
                     // The fragment must still be attached when onConversationSelected returns,
                     // because activity!! throws otherwise.
-                    call(activity!!, data.bridgeNumber)
+                    call(activity!!, bridge.bridgeNumber)
                 }
             }
         }

@@ -8,7 +8,6 @@ import com.valsavik.flypx.db.models.Conversation
 import com.valsavik.flypx.db.models.Message
 import com.valsavik.flypx.presentation.base.BaseAdapter
 import com.valsavik.flypx.util.toDateTimeStringYYYYMMDD
-import java.util.concurrent.TimeUnit
 
 class MessageFeedAdapter(
     val listener: (Conversation) -> Unit
@@ -28,7 +27,6 @@ class MessageFeedAdapter(
         // A conversation may have no contact, in which case firstOrNull leaves the title blank
         // instead of throwing.
         holder.itemView.findViewById<TextView>(R.id.title).text = item.contact.firstOrNull()?.name
-        val seconds = TimeUnit.MILLISECONDS.toMinutes(item.message.length.toLong())
         // Call and voicemail types show a fixed label. Every other type shows the raw message
         // content.
         holder.itemView.findViewById<TextView>(R.id.content).text = when(item.message.messageType()) {
@@ -40,10 +38,9 @@ class MessageFeedAdapter(
             Message.MessageType.CALL_PLACED -> holder.itemView.context.getString(R.string.message_feed_outgoing_call, "")
             else -> item.message.content
         }
-            item.message.content
-            holder.itemView.findViewById<TextView>(R.id.avatar_text).text = item.contact.firstOrNull()?.nameAvatar()
-            holder.itemView.findViewById<TextView>(R.id.date).text = item.message.updatedTs.toDateTimeStringYYYYMMDD()
-            holder.itemView.findViewById<TextView>(R.id.subLine).text = item.message.contactNumber
+        holder.itemView.findViewById<TextView>(R.id.avatar_text).text = item.contact.firstOrNull()?.nameAvatar()
+        holder.itemView.findViewById<TextView>(R.id.date).text = item.message.updatedTs.toDateTimeStringYYYYMMDD()
+        holder.itemView.findViewById<TextView>(R.id.subLine).text = item.message.contactNumber
 
         // The position is read when the click happens, not at bind time, so the click follows the
         // row after items move.

@@ -30,8 +30,8 @@ class MessagingFeedFragment: BaseViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Opening the feed cancels every notification this app has posted, not only message ones.
-        val mNotificationManager = activity?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        mNotificationManager.cancelAll()
+        val notificationManager = activity?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.cancelAll()
         (activity as AppCompatActivity).supportActionBar?.title = getString(R.string.chats)
     }
 
