@@ -57,7 +57,7 @@ class DialpadFragment : BaseFragment() {
             if (it.error is HttpException) {
                 // If the fragment has no context when the event arrives, no dialog is shown and
                 // the event is not shown again.
-                context?.showErrorDialog(e = it.error as HttpException)
+                context?.showErrorDialog(e = it.error)
             } else {
                 context?.showErrorDialog(description = it.message)
             }

@@ -168,13 +168,13 @@ class DialpadViewModel(
                 // An empty plan list throws here. The catch below swallows it, leaving cc empty.
                 val chatNumber = planResult.first().chatNumber
 
-                val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance();
-                val phoneNumber1: Phonenumber.PhoneNumber =
+                val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
+                val phoneNumber: Phonenumber.PhoneNumber =
                     phoneUtil.parse(chatNumber?.toE164(), Locale.getDefault().country)
 
                 // For example, a chat number with country code 44 gives cc "+44". Assigning it
                 // also replaces any digits already typed.
-                cc = "+${phoneNumber1.countryCode}"
+                cc = "+${phoneNumber.countryCode}"
                 number.value = cc
             } catch (e: Exception) {
                 //NO-OP
