@@ -79,7 +79,7 @@ class LinqMessagingService : FirebaseMessagingService(), CoroutineScope {
             when (remoteMessage.data[TYPE]) {
 
                 TYPE_VOICEMAIL -> messageAdapter.fromJson(remoteMessage.data[PAYLOAD]!!)
-                    ?.let { handleVM(it) }
+                    ?.let { handleVoicemail(it) }
 
                 TYPE_SMS -> messageAdapter.fromJson(remoteMessage.data[PAYLOAD]!!)?.let {
                     handleSMS(it)
@@ -101,7 +101,7 @@ class LinqMessagingService : FirebaseMessagingService(), CoroutineScope {
         }
     }
 
-    private fun handleVM(payload: SMSPayload) {
+    private fun handleVoicemail(payload: SMSPayload) {
 
         //post notification
         val deeplinkMessages = NavDeepLinkBuilder(this)
@@ -145,8 +145,8 @@ class LinqMessagingService : FirebaseMessagingService(), CoroutineScope {
     private fun handleSMS(payload: SMSPayload) {
 
         runBlocking {
-            val check = contactRepository.contactByIdSync(payload.contact.id)
-            if (check == null) {
+            val storedContact = contactRepository.contactByIdSync(payload.contact.id)
+            if (storedContact == null) {
                 // A sender new to the app comes with the contacts the backend now has for it, so
                 // the conversation that the notification opens finds its contact.
                 contactRepository.fetchContacts()
@@ -304,7 +304,7 @@ class LinqMessagingService : FirebaseMessagingService(), CoroutineScope {
             val playBackAttributes: AudioAttributes = AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .build();
+                .build()
             val channel = NotificationChannel(CHANNEL_ID, name, importance).apply {
                 description = descriptionText
                 setSound(
@@ -322,10 +322,10 @@ class LinqMessagingService : FirebaseMessagingService(), CoroutineScope {
     fun sendNotification(context: Context) {
         val intent = Intent(applicationContext, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val b = Bundle()
-        b.putString("notify_title", "Message received")
-        b.putString("notify_url", "Message received")
-        intent.putExtras(b)
+        val extras = Bundle()
+        extras.putString("notify_title", "Message received")
+        extras.putString("notify_url", "Message received")
+        intent.putExtras(extras)
         intent.setAction(Intent.ACTION_VIEW)
         val pendingIntent: PendingIntent = PendingIntent.getActivity(
             applicationContext, NotificationID.getID(),

@@ -133,7 +133,7 @@ class CallActivity : BaseActivity() {
         // Registered on every resume and unregistered in onPause, so the pairs always match. A
         // missed-call broadcast closes the screen only while it is in the foreground.
         val filter = IntentFilter().apply {
-            addAction("action_missed_call")
+            addAction(LinqMessagingService.ACTION_MISSED_CALL)
         }
         // Close the incoming call screen once the call is reported as missed
         missedCallBroadcastReceiver = object : BroadcastReceiver() {
