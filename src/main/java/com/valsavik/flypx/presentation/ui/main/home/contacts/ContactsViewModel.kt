@@ -32,7 +32,7 @@ class ContactsViewModel (
     private val userRepository: UserRepository,
     val importAllContactsUseCase: ImportAllContactsUseCase,
     application: Application
-) : BaseCorountineViewModel(application) {
+) : BaseCoroutineViewModel(application) {
 
     val contacts: LiveData<List<ContactWithNumbers>> = contactRepository.contactsLiveData()
     val singleContactList: LiveData<List<SingleContactResponse>> = contactRepository.contactsLiveSingleData()

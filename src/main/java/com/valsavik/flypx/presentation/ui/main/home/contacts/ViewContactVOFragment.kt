@@ -33,10 +33,10 @@ import org.koin.android.ext.android.inject
 import retrofit2.HttpException
 import java.util.Locale
 
-class ViewContactVOFragment : BaseViewFragment(), PhoneVOAdpater.PhoneClickListener {
+class ViewContactVOFragment : BaseViewFragment(), ViewPhoneVOAdapter.PhoneClickListener {
 
     lateinit var request: SingleContactRequest
-    val adapter by lazy { PhoneVOAdpater(this) }
+    val adapter by lazy { ViewPhoneVOAdapter(this) }
     override fun getViewId() = R.layout.fragment_view_contact_v_o
     val viewModel: ContactViewModel by inject()
 

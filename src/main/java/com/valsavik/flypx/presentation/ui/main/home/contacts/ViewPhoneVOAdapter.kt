@@ -11,7 +11,7 @@ import com.valsavik.flypx.presentation.model.Phone
 
 import kotlinx.android.synthetic.main.item_contact_number.view.*
 
-class PhoneVOAdpater(val listener: PhoneClickListener) : BaseAdapter<PhoneNumberVO>() {
+class ViewPhoneVOAdapter(val listener: PhoneClickListener) : BaseAdapter<PhoneNumberVO>() {
 
     interface PhoneClickListener {
         fun onCall(phone: Phone)

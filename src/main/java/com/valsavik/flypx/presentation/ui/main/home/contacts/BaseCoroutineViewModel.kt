@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * ViewModel whose coroutines run on Main and are all cancelled when the ViewModel is cleared.
  */
-open class BaseCorountineViewModel(application: Application) : AndroidViewModel(application), CoroutineScope {
+open class BaseCoroutineViewModel(application: Application) : AndroidViewModel(application), CoroutineScope {
     private val job = Job()
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
