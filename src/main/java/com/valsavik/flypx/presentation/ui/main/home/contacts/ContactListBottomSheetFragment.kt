@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllContactsUseCase.View {
-    private val viewmModel: ContactsViewModel by viewModel()
+    private val viewModel: ContactsViewModel by viewModel()
     val contactList1 = mutableListOf<Contact>()
     lateinit var list: List<ContactDTO>
     var contacts = listOf<ContactData>()
@@ -73,7 +73,7 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
         progress_b.visibility = View.VISIBLE
 
         launch{
-        chatPlan = viewmModel.getUserPlan()
+        chatPlan = viewModel.getUserPlan()
 
         }
 
@@ -93,7 +93,7 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
         }
 
         // The sheet's view is the lifecycle owner, so these observers end when the sheet closes.
-        viewmModel.data.observe(viewLifecycleOwner) {
+        viewModel.data.observe(viewLifecycleOwner) {
             if (it.size > 0) {
                 val number = activity?.let { activity -> SharedPrefrenceHelper(activity) }?.getNumber()
                 val phoneUtil = PhoneNumberUtil.getInstance()
@@ -169,14 +169,14 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
             }
             }
         }
-        viewmModel.contacts.observe(viewLifecycleOwner) {
+        viewModel.contacts.observe(viewLifecycleOwner) {
             ContactWithNumbersList = it
         }
         btnImport.setOnClickListener {
             if (!::contactAdapter.isInitialized) return@setOnClickListener
             progress_b.visibility = View.VISIBLE
             val selectedItem = contactAdapter.getSelectedItem1()
-            val existingContactList = viewmModel.getContcatstoFilterwithExisting()
+            val existingContactList = viewModel.getContcatstoFilterwithExisting()
 
             // Matches are removed from this copy rather than from selectedItem, so the index loops
             // below keep walking an unchanged list.
@@ -209,7 +209,7 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
           }
             // Shows the toast when every selected contact's first number already exists.
             if (selectedItem2.size > 0) {
-                viewmModel.uploadContactsImport(selectedItem2)
+                viewModel.uploadContactsImport(selectedItem2)
             }else{
                 Toast.makeText(activity, "Number alredy in contact list", Toast.LENGTH_SHORT).show()
             }

@@ -43,7 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
 
-    internal val viewmModel: ContactsViewModel by viewModel()
+    internal val viewModel: ContactsViewModel by viewModel()
 
     val eventBus = EventBus()
     private var isUserSameCountry = false
@@ -68,7 +68,7 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
                     it
                 }.filter { it.phoneList.isNotEmpty() }
             .also {
-                    viewmModel.importAllContacts(it)
+                    viewModel.importAllContacts(it)
                 }
         }
     }
@@ -346,9 +346,9 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
     suspend fun isSimilarCountry(): Boolean {
         var user: User? = null
         withContext(Dispatchers.IO) {
-            user = viewmModel.getActiveUser()
+            user = viewModel.getActiveUser()
         }
-        val plans = viewmModel.getUserPlan()
+        val plans = viewModel.getUserPlan()
         countryPlan = plans[0].alpha2
         val phoneUtil = PhoneNumberUtil.getInstance()
         val phoneNumber = plans[0].chatNumber
@@ -387,7 +387,7 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
             navController.navigate(R.id.action_global_addContactFragment)
         }
 
-        viewmModel.singleContactList.observe(viewLifecycleOwner) {
+        viewModel.singleContactList.observe(viewLifecycleOwner) {
 
             // Drop entries that repeat the same number under the same parent contact
             val uniques = HashSet<Pair<String?, String?>>()
@@ -467,13 +467,13 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
         activity?.runWithPermissions(Permission.READ_CONTACTS) {
             // getContacts only starts the work. The import runs once its result arrives, and only
             // after contacts permission is granted.
-            launch { viewmModel.importAllContacts(getContacts().await()) }
+            launch { viewModel.importAllContacts(getContacts().await()) }
         }
     }
 
     fun getContactsUpdate() {
         launch {
-            viewmModel.getCont()
+            viewModel.getCont()
         }
     }
 
@@ -491,8 +491,8 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
 
             // One observer at a time: the one of the last resume replaces those before it, and it
             // drops repeated numbers as the first one does.
-            viewmModel.singleContactList.removeObservers(viewLifecycleOwner)
-            viewmModel.singleContactList.observe(viewLifecycleOwner) {
+            viewModel.singleContactList.removeObservers(viewLifecycleOwner)
+            viewModel.singleContactList.observe(viewLifecycleOwner) {
                 val contactList1 = ArrayList<ContactVO>()
                 val uniques = HashSet<Pair<String?, String?>>()
                 try {

@@ -1,8 +1,8 @@
 package com.valsavik.flypx.presentation.ui.main.home.contacts
 
 /**
- * Suspends until viewmModel.importContacts returns, so it needs a coroutine.
+ * Suspends until viewModel.importContacts returns, so it needs a coroutine.
  */
 suspend fun ContactsFragment.importContacts() {
-    viewmModel.importContacts(this)
+    viewModel.importContacts(this)
 }

@@ -8,7 +8,7 @@ import timber.log.Timber
 
 suspend fun ContactsFragment.isSimilarCountry(user: Ref.ObjectRef<User>) {
     // Throws if there is no active user or country code.
-    user.element = viewmModel.getActiveUser()!!
+    user.element = viewModel.getActiveUser()!!
     strCountryCode = user.element.numberCountryCode!!
     Timber.d("Plan***   ${user.element}")
 }
