@@ -176,7 +176,7 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
             if (!::contactAdapter.isInitialized) return@setOnClickListener
             progress_b.visibility = View.VISIBLE
             val selectedItem = contactAdapter.getSelectedItem1()
-            val existingContactList = viewModel.getContcatstoFilterwithExisting()
+            val existingContactList = viewModel.getContactsToFilterWithExisting()
 
             // Matches are removed from this copy rather than from selectedItem, so the index loops
             // below keep walking an unchanged list.

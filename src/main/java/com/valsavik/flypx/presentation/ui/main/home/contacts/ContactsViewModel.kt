@@ -96,29 +96,29 @@ class ContactsViewModel (
 
     val events: SingleLiveEvent<ContactEvents> = SingleLiveEvent()
 
-    suspend fun uplaod(contacts: List<ApiContact>) {
+    suspend fun upload(contacts: List<ApiContact>) {
         contactRepository.ContUplaod(contacts)
     }
 
     fun uploadContactsImport(
-        contact_lits: List<ApiContact>,
+        contactList: List<ApiContact>,
 
         ) {
         // The caller does not wait; the upload ends with viewModelScope.
         viewModelScope.launch {
 
-            contactRepository.uploadSelectedContacts(contact_lits)
+            contactRepository.uploadSelectedContacts(contactList)
 
         }
     }
 
     fun uploadSingleContactsImport(
-        contact_lits: List<SingleContactRequest>,
+        contactList: List<SingleContactRequest>,
 
         ) {
         viewModelScope.launch {
 
-            contactRepository.uploadSingleSelectedContacts(contact_lits)
+            contactRepository.uploadSingleSelectedContacts(contactList)
 
         }
     }
@@ -130,7 +130,7 @@ class ContactsViewModel (
             contactRepository.launchCont()
         }
     }
-    fun getContcatstoFilterwithExisting():List<SingleContactResponse>{
+    fun getContactsToFilterWithExisting():List<SingleContactResponse>{
          var filtered: List<SingleContactResponse> = ArrayList()
         viewModelScope.launch {
             filtered= contactRepository.fetchContactsToFilter()
@@ -143,7 +143,7 @@ class ContactsViewModel (
         return userRepository.activeUser()
     }
     val data = MutableLiveData<List<ChatPlan>>()
-    val contacts_imported = MutableLiveData<List<Contact>>()
+    val contactsImported = MutableLiveData<List<Contact>>()
 
 
     /**
@@ -151,10 +151,9 @@ class ContactsViewModel (
      * also returned.
      */
     suspend fun getUserPlan(): List<ChatPlan> {
-        var data2:MutableList<ChatPlan> = mutableListOf()
-        var dada=importUseCase.getUserPlan()
-        data.value=dada
-        return dada
+        val plans = importUseCase.getUserPlan()
+        data.value = plans
+        return plans
 
     }
 
