@@ -36,16 +36,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllContactsUseCase.View {
     private val viewModel: ContactsViewModel by viewModel()
-    val contactList1 = mutableListOf<Contact>()
+    val contactList = mutableListOf<Contact>()
     lateinit var list: List<ContactDTO>
     var contacts = listOf<ContactData>()
-    var ContactWithNumbersList = listOf<ContactWithNumbers>()
+    var contactWithNumbersList = listOf<ContactWithNumbers>()
     var selectedList = listOf<SingleContactRequest>()
     lateinit var contactAdapter: ContactListAdapter
     val singleContactList = mutableListOf<SingleContactRequest>()
-    val alredyImportedList = mutableListOf<Contact>()
+    val alreadyImportedList = mutableListOf<Contact>()
     var chatPlan = listOf<ChatPlan>()
-    var countrCode = ""
+    var countryCode = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -102,20 +102,20 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
                 // "+1".
                 val countryCodeToRegion =
                     "+" + phoneUtil.parse(number?.toE164(), Locale.getDefault().country).countryCode.toString()
-                val PhoneNumber = it[0].chatNumber?.toE164()
-                countrCode = "+" + phoneUtil.parse(
-                    PhoneNumber,
+                val chatNumber = it[0].chatNumber?.toE164()
+                countryCode = "+" + phoneUtil.parse(
+                    chatNumber,
                     Locale.getDefault().country
                 ).countryCode.toString()
                 // "Select all" is offered only when the user's own number and the first chat
                 // number share the same country calling code.
-                if(countryCodeToRegion == countrCode) {
+                if(countryCodeToRegion == countryCode) {
                     btnSelectAll.visibility = View.VISIBLE
                 }
                 else{
                     btnSelectAll.visibility = View.GONE
                 }
-                Log.e("number format", PhoneNumber.toString())
+                Log.e("number format", chatNumber.toString())
 
             }
 
@@ -149,9 +149,9 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
                     list.add(contactDto)
                     // Every number is tagged as "Mobile" in region "US", whatever its actual
                     // origin.
-                    phoneList?.add(PhoneNumber(number, "Mobile", "US"))
+                    phoneList.add(PhoneNumber(number, "Mobile", "US"))
                     val contact = Contact(id, name, phoneList, false, true)
-                    contactList1.add(contact)
+                    contactList.add(contact)
                 }
                 cursor!!.close()
             // The adapter is created only when at least one row was read. Otherwise the spinner is
@@ -165,12 +165,12 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
                 progress_b.visibility = View.GONE
             }else{
                 progress_b.visibility = View.GONE
-                Toast.makeText(activity, "No contact found with country code ${countrCode}", Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, "No contact found with country code ${countryCode}", Toast.LENGTH_LONG).show()
             }
             }
         }
         viewModel.contacts.observe(viewLifecycleOwner) {
-            ContactWithNumbersList = it
+            contactWithNumbersList = it
         }
         btnImport.setOnClickListener {
             if (!::contactAdapter.isInitialized) return@setOnClickListener
@@ -180,8 +180,8 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
 
             // Matches are removed from this copy rather than from selectedItem, so the index loops
             // below keep walking an unchanged list.
-            var selectedItem2 : MutableList<Contact> = mutableListOf()
-            selectedItem2.addAll(selectedItem)
+            var newContacts : MutableList<Contact> = mutableListOf()
+            newContacts.addAll(selectedItem)
           try{
               if (selectedItem.size > existingContactList.size) {
                   for (j in existingContactList.indices) {
@@ -189,7 +189,7 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
                           // Only each selected contact's first phone number is compared with the
                           // existing numbers.
                           if(existingContactList[j].phoneNumber == selectedItem[i].phoneNumbers[0].phoneNumber ){
-                              selectedItem2.remove(selectedItem[i])
+                              newContacts.remove(selectedItem[i])
                           }
                           //iterating SelectedList
                       }
@@ -198,18 +198,18 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
                   for (i in selectedItem.indices) {
                       for (j in existingContactList.indices) {
                           if(existingContactList[j].phoneNumber == selectedItem[i].phoneNumbers[0].phoneNumber ){
-                              selectedItem2.remove(selectedItem[i])
+                              newContacts.remove(selectedItem[i])
                           }
                       }
                   }
               }
 
-          }catch ( Exception:Exception){
-              Log.e("Error",Exception.message.toString())
+          }catch ( e:Exception){
+              Log.e("Error",e.message.toString())
           }
             // Shows the toast when every selected contact's first number already exists.
-            if (selectedItem2.size > 0) {
-                viewModel.uploadContactsImport(selectedItem2)
+            if (newContacts.size > 0) {
+                viewModel.uploadContactsImport(newContacts)
             }else{
                 Toast.makeText(activity, "Number alredy in contact list", Toast.LENGTH_SHORT).show()
             }
