@@ -73,7 +73,7 @@ class ContactListAdapter(val items: List<ContactDTO>, val context: Context) : Re
      * Each selected entry becomes one contact with the fixed id "id" and a single number typed
      * "Mobile" in region "US".
      */
-    fun getSelectedItem1(): List<Contact> {
+    fun getSelectedApiContacts(): List<Contact> {
         val list = ArrayList<Contact>()
         for (i in items) {
             val listPhNo= java.util.ArrayList<PhoneNumber>()
@@ -89,7 +89,7 @@ class ContactListAdapter(val items: List<ContactDTO>, val context: Context) : Re
     /**
      * Builds one request per selected entry from its name and number, typed "Mobile".
      */
-    fun getSelectedItem2(): List<SingleContactRequest> {
+    fun getSelectedContactRequests(): List<SingleContactRequest> {
         val list = ArrayList<SingleContactRequest>()
         for (i in items) {
             val listPhNo= java.util.ArrayList<PhoneNumber>()

@@ -175,7 +175,7 @@ class ContactListBottomSheetFragment : BaseBottomSheetFragment(), ImportAllConta
         btnImport.setOnClickListener {
             if (!::contactAdapter.isInitialized) return@setOnClickListener
             progress_b.visibility = View.VISIBLE
-            val selectedItem = contactAdapter.getSelectedItem1()
+            val selectedItem = contactAdapter.getSelectedApiContacts()
             val existingContactList = viewModel.getContactsToFilterWithExisting()
 
             // Matches are removed from this copy rather than from selectedItem, so the index loops

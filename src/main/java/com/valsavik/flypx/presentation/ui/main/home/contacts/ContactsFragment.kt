@@ -395,7 +395,7 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
             // each parentId and number pair is kept.
             val contactMap = it.filter { uniques.add(it.parentId to it.phoneNumber) }
 
-            val contactList1 = ArrayList<ContactVO>()
+            val contactList = ArrayList<ContactVO>()
             try {
                 // groupBy keeps the order in which each parentId first appears, so the cards
                 // follow the order of the incoming list.
@@ -416,7 +416,7 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
                                 )
                             )
                         }
-                        contactList1.add(
+                        contactList.add(
                             ContactVO(
                                 parentId = key,
                                 phoneNumberList = phoneNumberList,
@@ -424,7 +424,7 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
                         )
                     }
 
-                adapter.unfiltered = contactList1
+                adapter.unfiltered = contactList
                 // Re-running the filter with an empty query copies the new unfiltered list into
                 // the displayed one.
                 adapter.filter.filter("")
@@ -493,7 +493,7 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
             // drops repeated numbers as the first one does.
             viewModel.singleContactList.removeObservers(viewLifecycleOwner)
             viewModel.singleContactList.observe(viewLifecycleOwner) {
-                val contactList1 = ArrayList<ContactVO>()
+                val contactList = ArrayList<ContactVO>()
                 val uniques = HashSet<Pair<String?, String?>>()
                 try {
                     it.filter { uniques.add(it.parentId to it.phoneNumber) }.groupBy { it.parentId }
@@ -514,7 +514,7 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
                                 )
                             }
 
-                            contactList1.add(
+                            contactList.add(
                                 ContactVO(
                                     parentId = key,
                                     phoneNumberList = phoneNumberList,
@@ -522,7 +522,7 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
                             )
                         }
 
-                    adapter.unfiltered = contactList1
+                    adapter.unfiltered = contactList
                     adapter.filter.filter("")
 
                     view!!.findViewById<LinearLayout>(R.id.empty).visibility =
