@@ -25,7 +25,7 @@ import retrofit2.HttpException
 import timber.log.Timber
 
 class AddContactVOFragment : BaseProgressFragment() {
-    var ischanged: Boolean = false
+    var isChanged: Boolean = false
     private val sharedPrefFile = "kotlinsharedpreference"
 
     val viewModel: EditContactViewModel by viewModel()
@@ -52,7 +52,7 @@ class AddContactVOFragment : BaseProgressFragment() {
 
         // A name edit saves the name with all rows, then clears the flag so a later press takes
         // the other branch.
-        if (ischanged) {
+        if (isChanged) {
             var vo: ContactVO? = null
 
             arguments?.let {
@@ -64,7 +64,7 @@ class AddContactVOFragment : BaseProgressFragment() {
                 viewModel.addSingleVOContactName(
                     vo!!.parentId, name,
                     adapter.getPhones())
-                ischanged = false
+                isChanged = false
             }
         } else {
             var vo: ContactVO? = null
@@ -111,7 +111,7 @@ class AddContactVOFragment : BaseProgressFragment() {
             vo = it.getParcelable("voObj")
         }
 
-        // Filled before the watcher is attached, so loading the name does not set ischanged.
+        // Filled before the watcher is attached, so loading the name does not set isChanged.
         view.findViewById<TextInputEditText>(R.id.name).setText(vo!!.phoneNumberList.get(0).name)
         view.findViewById<TextInputEditText>(R.id.name).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {}
@@ -125,7 +125,7 @@ class AddContactVOFragment : BaseProgressFragment() {
                 s: CharSequence, start: Int,
                 before: Int, count: Int
             ) {
-                ischanged = true
+                isChanged = true
                 setHasOptionsMenu(true)
             }
         })

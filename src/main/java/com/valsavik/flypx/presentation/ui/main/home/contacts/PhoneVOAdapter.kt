@@ -35,7 +35,7 @@ class PhoneVOAdapter(
     resources: Resources,
     val listener: (List<PhoneNumberVO>) -> Unit,
     val validatePhone: (String) -> Boolean,
-    val listener1: (id: String) -> Unit,
+    val deleteListener: (id: String) -> Unit,
     var typeList: List<String>,
     var cc: String
 ) :
@@ -129,8 +129,8 @@ class PhoneVOAdapter(
             itemView.phone_type.adapter = spinnerAdapter
             itemView.add.setOnClickListener {
                 // A row added in this edit has no id yet: it is only removed, nothing is sent for it.
-                phone.id?.let { this@PhoneVOAdapter.listener1(it) }
-                // The last remaining phone row is never removed. listener1 is still called for it.
+                phone.id?.let { this@PhoneVOAdapter.deleteListener(it) }
+                // The last remaining phone row is never removed. deleteListener is still called for it.
                 if(phones.size!=1) {
                     removePhone(adapterPosition)
                 }
@@ -161,7 +161,6 @@ class PhoneVOAdapter(
                     itemView.contact.setText("+1")
                 }
             }
-            val name = itemView.name
             val contact = itemView.contact
             contact.setText(
                 phone.phoneNumber
