@@ -27,7 +27,7 @@ class ContactNewAdapter(val list: List<Contact>) : RecyclerView.Adapter<ContactN
     }
 
     override fun getItemCount(): Int {
-        return list?.size ?: 0
+        return list.size
     }
 
     class ContactNewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -3,8 +3,6 @@ package com.valsavik.flypx.presentation.ui.main.home.contacts
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 
-import kotlin.jvm.functions.Function0
-
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
@@ -17,7 +15,7 @@ class ContactsViewModelProvider(
         private val owner: ViewModelStoreOwner,
         private val qualifier: Qualifier?,
         private val parameters: (() -> DefinitionParameters)?
-) : Function0<ViewModel> {
+) : () -> ViewModel {
     override fun invoke(): ViewModel =
             owner.getViewModel(ContactsViewModel::class, qualifier, parameters)
 }

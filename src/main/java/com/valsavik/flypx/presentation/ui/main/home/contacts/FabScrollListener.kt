@@ -18,14 +18,13 @@ class FabScrollListener(private val view: View) : RecyclerView.OnScrollListener(
             return
         }
 
-        val visible = View.VISIBLE
         // Scrolling down hides a visible fab and scrolling up shows a hidden one; view must
         // contain R.id.fab.
         if (dy > 0
-                && view.findViewById<FloatingActionButton>(R.id.fab).visibility == visible) {
+                && view.findViewById<FloatingActionButton>(R.id.fab).visibility == View.VISIBLE) {
             view.findViewById<FloatingActionButton>(R.id.fab).hide()
         } else if (dy < 0
-                && view.findViewById<FloatingActionButton>(R.id.fab).visibility != visible) {
+                && view.findViewById<FloatingActionButton>(R.id.fab).visibility != View.VISIBLE) {
             view.findViewById<FloatingActionButton>(R.id.fab).show()
         }
     }

@@ -17,7 +17,6 @@ import com.valsavik.flypx.R
 import com.valsavik.flypx.api.request.SingleContactRequest
 import com.valsavik.flypx.api.response.PhoneNumber
 import com.valsavik.flypx.db.models.ContactVO
-import com.valsavik.flypx.db.models.PhoneNumberVO
 import com.valsavik.flypx.presentation.base.BaseActivity
 import com.valsavik.flypx.presentation.base.BaseViewFragment
 import com.valsavik.flypx.presentation.model.Phone
@@ -45,7 +44,7 @@ class ViewContactVOFragment : BaseViewFragment(), ViewPhoneVOAdapter.PhoneClickL
         // The first entry of phoneNumberList supplies the id, name, type and block state for the
         // whole screen. The list must be non-empty with a PhoneNumberVO first, or this line
         // throws.
-        val phoneNumber = contact.phoneNumberList[0] as PhoneNumberVO
+        val phoneNumber = contact.phoneNumberList[0]
         // Set before building request, because request carries parentId as its last field.
         parentId = contact.parentId
         request = SingleContactRequest(
@@ -58,9 +57,9 @@ class ViewContactVOFragment : BaseViewFragment(), ViewPhoneVOAdapter.PhoneClickL
             phoneNumber.blocked,
             parentId
         )
-        viewModel.contactId.postValue((contact.phoneNumberList[0] as PhoneNumberVO).id)
+        viewModel.contactId.postValue(contact.phoneNumberList[0].id)
         (activity as BaseActivity).supportActionBar?.title =
-            (contact.phoneNumberList[0] as PhoneNumberVO).name
+            contact.phoneNumberList[0].name
         view.findViewById<RecyclerView>(R.id.contacts).apply {
             layoutManager = LinearLayoutManager(this@ViewContactVOFragment.context)
             adapter = this@ViewContactVOFragment.adapter
@@ -72,7 +71,7 @@ class ViewContactVOFragment : BaseViewFragment(), ViewPhoneVOAdapter.PhoneClickL
             view.findViewById<Button>(R.id.btnBlock).visibility = View.GONE
             setHasOptionsMenu(false)
         }
-        if ((contact.phoneNumberList[0] as PhoneNumberVO).blocked) {
+        if (contact.phoneNumberList[0].blocked) {
             view.findViewById<Button>(R.id.btnBlock).setTextColor(resources.getColor(R.color.colorAccent))
             view.findViewById<Button>(R.id.btnBlock).text =
                 requireActivity().resources.getString(R.string.unblock_contact)
@@ -83,7 +82,7 @@ class ViewContactVOFragment : BaseViewFragment(), ViewPhoneVOAdapter.PhoneClickL
         }
         view.findViewById<Button>(R.id.btnBlock).setOnClickListener {
             var builder = AlertDialog.Builder(requireActivity())
-            val blockMsg = if (!(contact.phoneNumberList[0] as PhoneNumberVO).blocked) {
+            val blockMsg = if (!contact.phoneNumberList[0].blocked) {
                 requireActivity().resources.getString(R.string.block_message)
             } else {
                 requireActivity().resources.getString(R.string.unblock_message)
@@ -97,7 +96,7 @@ class ViewContactVOFragment : BaseViewFragment(), ViewPhoneVOAdapter.PhoneClickL
 
                         val countryCode: String
                         val pn = phoneUtil.parse(
-                            (adapter.items[0] as PhoneNumberVO).phoneNumber?.toE164(),
+                            adapter.items[0].phoneNumber?.toE164(),
                             Locale.getDefault().country
                         )
                         // Only the dialling code is kept, e.g. a number parsed with country code
@@ -106,7 +105,7 @@ class ViewContactVOFragment : BaseViewFragment(), ViewPhoneVOAdapter.PhoneClickL
                         countryCode = "+" + pn.countryCode
                         // The new blocked flag is the inverse of the current one; the number's own
                         // type and visibility are sent back unchanged.
-                        if (!(contact.phoneNumberList[0] as PhoneNumberVO).blocked) {
+                        if (!contact.phoneNumberList[0].blocked) {
                             val singleContactRequest = SingleContactRequest(
                                 phoneNumber.id!!,
                                 phoneNumber.name,
