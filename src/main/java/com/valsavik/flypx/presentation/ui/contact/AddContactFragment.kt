@@ -40,10 +40,10 @@ class AddContactFragment : BaseProgressFragment() {
         val sharedPreferences =
             requireActivity().getSharedPreferences(sharedPrefFile, Context.MODE_PRIVATE)
 
-        var range =sharedPreferences.getString("alpha2","+")
+        var alpha2 =sharedPreferences.getString("alpha2","+")
 
         // Any value other than "US", including a missing key (default "+"), selects "+52".
-        if(range.equals("US")){
+        if(alpha2.equals("US")){
             cc="+1"
         }else{
             cc="+52"

@@ -42,11 +42,11 @@ class EditContactViewModel constructor(val contactRepository: ContactRepository,
             try {
                 // The last entry of phones is the one sent; an empty list gives index -1, which
                 // throws and is reported through error.
-                val numPhones = phones.size-1
+                val lastIndex = phones.size-1
                 planRepository.planSync()
                 val phoneUtil = PhoneNumberUtil.getInstance()
                 // Parsing throws for an invalid last number, which ends up in the error handler
-                val phoneNumber = phoneUtil.parse(phones[numPhones].phoneNumber?.toE164(), Locale.getDefault().country)
+                val phoneNumber = phoneUtil.parse(phones[lastIndex].phoneNumber?.toE164(), Locale.getDefault().country)
                 val countryCode = phoneNumber.countryCode
                 // Progress is raised only after parsing, so a parse failure skips it, but finally
                 // still posts false.
@@ -77,12 +77,12 @@ class EditContactViewModel constructor(val contactRepository: ContactRepository,
     fun addSingleVOContact(parentId: String, name: String, phones: List<PhoneNumberVO>) {
         viewModelScope.launch {
             try {
-                val numPhones = phones.size-1
+                val lastIndex = phones.size-1
                 val plan = planRepository.planSync()
                 val phoneUtil = PhoneNumberUtil.getInstance()
                 // Parsing throws for an invalid last number, which is then reported through error
                 // instead of being sent.
-                val phoneNumber = phoneUtil.parse(phones[numPhones].phoneNumber?.toE164(), Locale.getDefault().country)
+                val phoneNumber = phoneUtil.parse(phones[lastIndex].phoneNumber?.toE164(), Locale.getDefault().country)
                 val countryCode = phoneNumber.countryCode
 
 
@@ -94,8 +94,8 @@ class EditContactViewModel constructor(val contactRepository: ContactRepository,
                         SingleContactRequest(
                             contact.value!!.contact.id,
                             name,
-                            phones[numPhones].phoneNumber,
-                            phones[numPhones].phoneType,
+                            phones[lastIndex].phoneNumber,
+                            phones[lastIndex].phoneType,
                             plan.alpha2,
                             true,
                             false,
@@ -114,8 +114,8 @@ class EditContactViewModel constructor(val contactRepository: ContactRepository,
                         SingleContactRequest(
                             contact.value!!.contact.id,
                             name,
-                            phones[numPhones].phoneNumber,
-                            phones[numPhones].phoneType,
+                            phones[lastIndex].phoneNumber,
+                            phones[lastIndex].phoneType,
                             plan.alpha2,
                             true,
                             false,

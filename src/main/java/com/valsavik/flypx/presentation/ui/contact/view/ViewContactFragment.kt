@@ -28,7 +28,6 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import retrofit2.HttpException
 import java.util.Locale
-import kotlin.LazyThreadSafetyMode
 
 class ViewContactFragment : BaseViewFragment(), PhoneAdapter.PhoneClickListener {
 
@@ -71,9 +70,9 @@ class ViewContactFragment : BaseViewFragment(), PhoneAdapter.PhoneClickListener 
             // number that can't be parsed, an error is shown and nothing is sent.
             // The default locale's country is the fallback region for numbers without a prefix,
             // and countryIso becomes "+" plus the calling code, e.g. "+44".
-            val utl = PhoneNumberUtil.getInstance()
+            val phoneUtil = PhoneNumberUtil.getInstance()
             val pn = try {
-                utl.parse(
+                phoneUtil.parse(
                     adapter.items.getOrNull(0)?.phone?.toE164(),
                     Locale.getDefault().country
                 )
