@@ -473,7 +473,7 @@ class ContactsFragment : BaseFragment(), ImportAllContactsUseCase.View {
 
     fun getContactsUpdate() {
         launch {
-            viewModel.getCont()
+            viewModel.fetchContacts()
         }
     }
 

@@ -124,7 +124,7 @@ class ContactsViewModel (
     }
 
 
-    fun getCont() {
+    fun fetchContacts() {
         viewModelScope.launch {
 
             contactRepository.launchCont()
