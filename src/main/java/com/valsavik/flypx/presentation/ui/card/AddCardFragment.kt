@@ -42,9 +42,9 @@ import java.io.IOException
 class AddCardFragment : BaseProgressFragment() {
     var isPrimary = 0
     var userNumber: String = ""
-    var user_id: String = ""
-    var card_id: String = ""
-    var card_number: String = ""
+    var userId: String = ""
+    var cardId: String = ""
+    var cardNumber: String = ""
 
     val viewModel: CardViewModel by viewModel()
 
@@ -90,8 +90,8 @@ class AddCardFragment : BaseProgressFragment() {
                     .setText(card.postalCode)
                 // Kept so the delete request and the add request refer to this card. It stays ""
                 // when adding a new card.
-                card_id = card.cardId.toString()
-                card_number = card.cardNumber
+                cardId = card.cardId.toString()
+                cardNumber = card.cardNumber
                 view.findViewById<Button>(R.id.btnDelete).visibility = View.VISIBLE
             } else {
                 view.findViewById<Button>(R.id.btnDelete).visibility = View.GONE
@@ -102,13 +102,13 @@ class AddCardFragment : BaseProgressFragment() {
                 withContext(Dispatchers.IO) {
                     viewModel.getUserId().apply {
                         userNumber = number.toString()
-                        user_id = id
+                        userId = id
                     }
 
                     try {
                         //delete card here
-                        val delObj = DeleteCardRequest(user_id, card_id)
-                        viewModel.deleteCard(delObj)
+                        val deleteRequest = DeleteCardRequest(userId, cardId)
+                        viewModel.deleteCard(deleteRequest)
                     } catch (e: HttpException) {
                         withContext(Dispatchers.Main) { context?.showErrorDialog(e) }
                     } catch (e: IOException) {
@@ -138,7 +138,7 @@ class AddCardFragment : BaseProgressFragment() {
         // Strips the spaces the four-digit watcher inserts, so the number sent and validated is
         // digits only. The masked number of a card being edited stands for that card's number.
         val number = layout.findViewById<EditText>(R.id.card).text.toString().replace(" ", "")
-            .let { if (it.contains("X")) card_number else it }
+            .let { if (it.contains("X")) cardNumber else it }
         // Expects exactly one "/", e.g. "12/25" gives ["12", "25"]. Text with no slash or with two
         // slashes is rejected as an invalid card.
         val date = layout.findViewById<EditText>(R.id.expiry).text.toString().split("/")
@@ -167,13 +167,13 @@ class AddCardFragment : BaseProgressFragment() {
                             // after withContext has returned to the launching context.
                             viewModel.getUserId().apply {
                                 userNumber = this.number.toString()
-                                user_id = id
+                                userId = id
                             }
                         }
                         // These checks short-circuit, so only the first empty field gets its error
                         // set and later fields keep whatever error they showed before. Progress is
                         // hidden here because addCard showed it at the start.
-                        if (!isValideName() || !isValidState() || !isValidCity() || !isPinCode()) {
+                        if (!isValidName() || !isValidState() || !isValidCity() || !isValidPostalCode()) {
                             showProgress(false)
                         } else {
                             // The request is built with the Boolean local declared below, which
@@ -192,11 +192,11 @@ class AddCardFragment : BaseProgressFragment() {
                             val firstName = requireView().findViewById<EditText>(R.id.editFirstName).text.toString().trim()
                             val lastName = requireView().findViewById<EditText>(R.id.editlastName).text.toString().trim()
                             val isPrimary = view?.findViewById<CheckBox>(R.id.checkBox)?.isChecked ?: false
-                            val addCardObj = AddNewCardRequest(
-                                user_id, number, name, month.toString(), year.toString(), email, city, state,
-                                country, add1, add2, pinCode, firstName, lastName, card_id, isPrimary
+                            val addCardRequest = AddNewCardRequest(
+                                userId, number, name, month.toString(), year.toString(), email, city, state,
+                                country, add1, add2, pinCode, firstName, lastName, cardId, isPrimary
                             )
-                            val response = viewModel.addCreditCard(addCardObj)
+                            val response = viewModel.addCreditCard(addCardRequest)
                             // The status is compared as a string. Both branches show the message;
                             // only "200" also closes the screen.
                             if(response.status == "200") {
@@ -294,7 +294,7 @@ class AddCardFragment : BaseProgressFragment() {
     /**
      * Whitespace-only input counts as empty. A valid value clears any earlier error on the field.
      */
-    private fun isValideName(): Boolean {
+    private fun isValidName(): Boolean {
         val str: CharSequence = requireView().findViewById<EditText>(R.id.editText3).text
         return if (str.trim().isEmpty()) {
             requireView().findViewById<EditText>(R.id.editText3).error = "Field cannot be empty"
@@ -305,7 +305,7 @@ class AddCardFragment : BaseProgressFragment() {
         }
     }
 
-    private fun isValideFirstName(): Boolean {
+    private fun isValidFirstName(): Boolean {
         val str: CharSequence = requireView().findViewById<EditText>(R.id.editFirstName).text
         return if (str.trim().isEmpty()) {
             requireView().findViewById<EditText>(R.id.editFirstName).error =
@@ -317,7 +317,7 @@ class AddCardFragment : BaseProgressFragment() {
         }
     }
 
-    private fun isValideLastName(): Boolean {
+    private fun isValidLastName(): Boolean {
         val str: CharSequence = requireView().findViewById<EditText>(R.id.editlastName).text
         return if (str.trim().isEmpty()) {
             requireView().findViewById<EditText>(R.id.editlastName).error = "Field cannot be empty"
@@ -351,7 +351,7 @@ class AddCardFragment : BaseProgressFragment() {
         }
     }
 
-    private fun isPinCode(): Boolean {
+    private fun isValidPostalCode(): Boolean {
         val str: CharSequence =
             requireView().findViewById<EditText>(R.id.editPostalCode).text.trim()
 
@@ -365,7 +365,7 @@ class AddCardFragment : BaseProgressFragment() {
         }
     }
 
-    private fun isAddressLine1(): Boolean {
+    private fun isValidAddressLine1(): Boolean {
         val str: CharSequence = requireView().findViewById<EditText>(R.id.editAddLine1).text
         return if (str.trim().isEmpty()) {
             requireView().findViewById<EditText>(R.id.editAddLine1).error =
@@ -377,7 +377,7 @@ class AddCardFragment : BaseProgressFragment() {
         }
     }
 
-    private fun isAddressLine2(): Boolean {
+    private fun isValidAddressLine2(): Boolean {
         val str: CharSequence = requireView().findViewById<EditText>(R.id.editAddLine2).text
         return if (str.trim().isEmpty()) {
             requireView().findViewById<EditText>(R.id.editAddLine2).error =
@@ -389,7 +389,7 @@ class AddCardFragment : BaseProgressFragment() {
         }
     }
 
-    private fun isValidateEmail(): Boolean {
+    private fun isValidEmail(): Boolean {
         val email = requireView().findViewById<EditText>(R.id.editEmail).text.trim()
 
 
@@ -415,8 +415,8 @@ class AddCardFragment : BaseProgressFragment() {
     }
 
     // Builds an e-mail address from the last four characters of the given value
-    fun getEmail(email: String): String {
-        return email.takeLast(4) + "@mail.example"
+    fun getEmail(number: String): String {
+        return number.takeLast(4) + "@mail.example"
     }
 
 
