@@ -31,9 +31,9 @@ class SettingsFragment : BaseViewFragment() {
      */
     private val sharedPrefFile = "kotlinsharedpreference"
     val settingsViewModel: SettingsViewModel by viewModel()
-    var chatPlanStr : String = ""
+    var chatPlanId : String = ""
 
-    fun navigatetoUrl(url: String) {
+    fun navigateToUrl(url: String) {
     }
 
     override fun afterView(view: View) {
@@ -42,9 +42,9 @@ class SettingsFragment : BaseViewFragment() {
             val sharedPreferences: SharedPreferences =
                 requireActivity().getSharedPreferences(sharedPrefFile, Context.MODE_PRIVATE)
             // A missing key reads as "", so the payment row is shown by default.
-            val val_ = sharedPreferences.getString("thirdparty", "")
+            val thirdParty = sharedPreferences.getString("thirdparty", "")
             // Third-party accounts have no in-app payment settings
-            if(val_ == "true"){
+            if(thirdParty == "true"){
                 view.findViewById<TextView>(R.id.payment).visibility = View.GONE
             }else{
                 view.findViewById<TextView>(R.id.payment).visibility = View.VISIBLE
@@ -52,9 +52,7 @@ class SettingsFragment : BaseViewFragment() {
 
             // Captured once, when the view is built, so a report sent later still carries this
             // date.
-            var d = Date()
-            var sdf = SimpleDateFormat("yyyy-MM-dd")
-            val dateMy = sdf.format(d)
+            val reportDate = SimpleDateFormat("yyyy-MM-dd").format(Date())
 
 
             activity?.setTitle(requireActivity().resources.getString(R.string.settings))
@@ -66,7 +64,7 @@ class SettingsFragment : BaseViewFragment() {
                     it.end.toDateTimeStringYYYYMMDD()
 
                 // Kept for the planDesc fallback below; it stays "" until chatPlan has emitted.
-                chatPlanStr = it.planId.toString()
+                chatPlanId = it.planId.toString()
             }
 
             settingsViewModel.userRemoved.observe(this) {
@@ -86,10 +84,10 @@ class SettingsFragment : BaseViewFragment() {
                 // When there is no SystemPlan this sets "null" plus a zero-day string, which the
                 // fallback below replaces if a plan id is known.
                 view.findViewById<TextView>(R.id.plan).text = it?.alpha2 +" "+ resources.getQuantityString(R.plurals.day, it?.duration ?: 0,it?.duration)
-                if(it == null && chatPlanStr != ""){
+                if(it == null && chatPlanId != ""){
                     // For example, "pl-us-30" becomes "PL-US-30", then " US-30", then " US 30"
                     // after the next line.
-                    var str = Regex("PL-").replace(chatPlanStr.toUpperCase(Locale.ROOT), " ")
+                    var str = Regex("PL-").replace(chatPlanId.toUpperCase(Locale.ROOT), " ")
                     view.findViewById<TextView>(R.id.plan).text =  str.replace("-", " ")
                 }
             }
@@ -99,8 +97,8 @@ class SettingsFragment : BaseViewFragment() {
             view.findViewById<Button>(R.id.button4).setOnClickListener {
                 val sharedPreferences: SharedPreferences =
                     requireActivity().getSharedPreferences(sharedPrefFile, Context.MODE_PRIVATE)
-                val val_ = sharedPreferences.getString("thirdparty", "")
-                if(val_ == "true"){
+                val thirdParty = sharedPreferences.getString("thirdparty", "")
+                if(thirdParty == "true"){
                     this.startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
@@ -128,7 +126,7 @@ class SettingsFragment : BaseViewFragment() {
             view.findViewById<TextView>(R.id.report_problem).setOnClickListener {
                 sendToEmailClient(
                     "support@vendor.example",
-                    "ExampleApp No: "+ this.view?.findViewById<TextView>(R.id.number)?.text + " : Support Ticket: "+dateMy,
+                    "ExampleApp No: "+ this.view?.findViewById<TextView>(R.id.number)?.text + " : Support Ticket: "+reportDate,
                     ""
                 )
             }
@@ -238,7 +236,7 @@ class SettingsFragment : BaseViewFragment() {
     fun getPlanByVendorId() {
 
         launch {
-            var plan = settingsViewModel.getPlanByVId("")
+            settingsViewModel.getPlanByVId("")
         }
 
     }

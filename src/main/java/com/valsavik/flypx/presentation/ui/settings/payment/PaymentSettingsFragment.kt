@@ -43,7 +43,7 @@ class PaymentSettingsFragment : BaseViewFragment() {
                 // The card lookup runs off the main thread. An error status or an unreachable
                 // server is shown as a dialog.
                 withContext(Dispatchers.IO) {
-                    val user = viewModel.getUserId()
+                    viewModel.getUserId()
 
                     viewModel.getAllCard()
                }
@@ -64,13 +64,13 @@ class PaymentSettingsFragment : BaseViewFragment() {
         view.findViewById<RecyclerView>(R.id.cards).adapter = adapter
     }
 
-    fun getAllCards(req: GetAllCardRequeest) {
+    fun getAllCards(request: GetAllCardRequeest) {
         val cardService = CardService()
-        val createUserClient = cardService.getClient()
+        val client = cardService.getClient()
         // Throws NullPointerException when getClient() returns null.
-        val request = createUserClient?.create(NewCardAPI::class.java)!!
+        val api = client?.create(NewCardAPI::class.java)!!
 
-        request.getCardList(req).enqueue(object : Callback<GetAllCardResponse> {
+        api.getCardList(request).enqueue(object : Callback<GetAllCardResponse> {
             // Retrofit calls onFailure only for network or conversion errors. An HTTP error status
             // still arrives in onResponse.
             override fun onFailure(call: Call<GetAllCardResponse>, t: Throwable) {
