@@ -64,8 +64,8 @@ class RenewFragment : BaseProgressFragment() {
 
     val viewModel by viewModel<CardViewModel>()
     val onboardViewModel by sharedViewModel<OnboardViewModel>()
-    val planViewModel by viewModel<RenewViewModel>()
-    val mplanViewModel by viewModel<PlanViewModel>()
+    val renewViewModel by viewModel<RenewViewModel>()
+    val planViewModel by viewModel<PlanViewModel>()
 
     override fun getViewId() = R.layout.fragment_payment_plan
 
@@ -120,7 +120,7 @@ class RenewFragment : BaseProgressFragment() {
         // The plan is loaded only when the arguments carry a planId.
         arguments?.let {
             val args = RenewFragmentArgs.fromBundle(it)
-            args.planId?.let { it1 -> planViewModel.initPlan(it1) }
+            args.planId?.let { id -> renewViewModel.initPlan(id) }
         }
         // A null list leaves the current items in place.
         viewModel.cardList.observe(this){
@@ -138,24 +138,24 @@ class RenewFragment : BaseProgressFragment() {
         }
 
 
-        planViewModel.progress.observe(this, EventObserver {
+        renewViewModel.progress.observe(this, EventObserver {
             showProgress(it)
         })
 
-        planViewModel.navigation.observe(this, EventObserver {
+        renewViewModel.navigation.observe(this, EventObserver {
             // Other navigation actions are ignored here.
             if (it is NavigationAction.Back)
                 showSuccess()
         })
 
-        planViewModel.error.observe(this, EventObserver {
+        renewViewModel.error.observe(this, EventObserver {
             context?.let { ctx ->
                 showErrorDialog(ctx, it.error!!)
             }
 
         })
 
-        planViewModel.plan.observe(this, {
+        renewViewModel.plan.observe(this, {
             // These fields feed the card dialog. A null plan stores the text "null".
             planId =it?.id.toString()
             planAmount = it?.amount.toString()
@@ -172,7 +172,7 @@ class RenewFragment : BaseProgressFragment() {
 
         })
 
-        planViewModel.userchatPlan.observe(this, {
+        renewViewModel.userChatPlan.observe(this, {
             launch {
             }
         })
@@ -247,7 +247,7 @@ class RenewFragment : BaseProgressFragment() {
                 if (code.trim().isBlank())
                     showSnackbar("Please enter the code")
                 else
-                    planViewModel.renewPlanWithCode(code, view!!.findViewById<CheckBox>(R.id.checkBox).isChecked)
+                    renewViewModel.renewPlanWithCode(code, view!!.findViewById<CheckBox>(R.id.checkBox).isChecked)
         }
 
     }
@@ -284,7 +284,7 @@ class RenewFragment : BaseProgressFragment() {
             try {
                val renew =  view?.findViewById<CheckBox>(R.id.checkBox)
                 // Renewal is off if the checkbox view is gone.
-                planViewModel.renewWithCard(planId,cardId, renew?.isChecked ?: false,cvv,"CREDIT")
+                renewViewModel.renewWithCard(planId,cardId, renew?.isChecked ?: false,cvv,"CREDIT")
             } catch (ex: HttpException) {
                 // The fragment may have detached before the request finished, so requireActivity
                 // needs this check.

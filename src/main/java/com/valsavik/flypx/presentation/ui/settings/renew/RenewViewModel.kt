@@ -15,21 +15,21 @@ import kotlinx.coroutines.launch
 
 class RenewViewModel(val planRepository: PlanRepository) : SoloViewModel() {
 
-    val chatPlan = MutableLiveData<String>()
+    val selectedPlanId = MutableLiveData<String>()
 
     /**
-     * Re-queries the repository each time chatPlan changes. plan.value stays null until plan is
+     * Re-queries the repository each time selectedPlanId changes. plan.value stays null until plan is
      * observed and the lookup emits, so the renew calls below return early until then.
      */
-    val plan: LiveData<SystemPlan> = Transformations.switchMap(chatPlan) { input ->
-        planRepository.planById(input)
+    val plan: LiveData<SystemPlan> = Transformations.switchMap(selectedPlanId) { planId ->
+        planRepository.planById(planId)
     }
 
-    val userchatPlan: LiveData<ChatPlan> = planRepository.plan()
+    val userChatPlan: LiveData<ChatPlan> = planRepository.plan()
 
 
 
-    fun initPlan(planId: String) = chatPlan.postValue(planId)
+    fun initPlan(planId: String) = selectedPlanId.postValue(planId)
 
     fun renewPlanWithCode(code: String, receipt: Boolean) {
         // Do nothing if there is no plan
