@@ -17,7 +17,6 @@ import com.valsavik.flypx.api.request.DeleteCardRequest
 import com.valsavik.flypx.api.response.AddNewCardResponse
 import com.valsavik.flypx.api.response.Card
 import com.valsavik.flypx.api.response.DeleteCardResponse
-import com.valsavik.flypx.presentation.base.BaseActivity
 import com.valsavik.flypx.presentation.ui.BaseProgressFragment
 import com.valsavik.flypx.presentation.ui.dialog.showErrorDialog
 import com.valsavik.flypx.presentation.ui.topup.card.CardViewModel
@@ -100,7 +99,7 @@ class AddCardFragment : BaseProgressFragment() {
         view.findViewById<Button>(R.id.btnDelete).setOnClickListener {
             launch {
                 withContext(Dispatchers.IO) {
-                    viewModel.getUserId().apply {
+                    viewModel.getActiveUser().apply {
                         userNumber = number.toString()
                         userId = id
                     }
@@ -117,8 +116,8 @@ class AddCardFragment : BaseProgressFragment() {
                 }
             }
         }
-        // Any value emitted by del, bound to this fragment's lifecycle, leaves the screen.
-        viewModel.del.observe(this) {
+        // Any value emitted by deleteResponse, bound to this fragment's lifecycle, leaves the screen.
+        viewModel.deleteResponse.observe(this) {
             requireActivity().onBackPressed()
         }
         // The watchers are attached after the prefill above, so the masked number and the joined
@@ -133,8 +132,7 @@ class AddCardFragment : BaseProgressFragment() {
         // Progress is shown before any validation, so every rejecting branch below has to hide it
         // again.
         showProgress(true)
-        // The host activity must be a BaseActivity, or this cast throws.
-        activity?.let { hideKeyboard(it as BaseActivity) }
+        activity?.let { hideKeyboard(it) }
         // Strips the spaces the four-digit watcher inserts, so the number sent and validated is
         // digits only. The masked number of a card being edited stands for that card's number.
         val number = layout.findViewById<EditText>(R.id.card).text.toString().replace(" ", "")
@@ -165,7 +163,7 @@ class AddCardFragment : BaseProgressFragment() {
                         withContext(Dispatchers.IO) {
                             // The user id is read off the main thread. The views are read below,
                             // after withContext has returned to the launching context.
-                            viewModel.getUserId().apply {
+                            viewModel.getActiveUser().apply {
                                 userNumber = this.number.toString()
                                 userId = id
                             }

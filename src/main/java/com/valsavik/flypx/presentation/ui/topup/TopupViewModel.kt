@@ -22,7 +22,7 @@ class TopupViewModel(
         Transformations.map(topupRepository.topupLiveData()) { it.map { FeedItem(it) } }
 
     fun plansByOperator(id: String): LiveData<List<TopupPlan>> = topupRepository.plansLiveData(id)
-    fun plansById(id: String): LiveData<TopupPlan> = topupRepository.planIdLiveData(id)
+    fun planById(id: String): LiveData<TopupPlan> = topupRepository.planIdLiveData(id)
     fun topupById(id: String): LiveData<Topup> = topupRepository.topupIdLiveData(id)
 
     /**

@@ -43,7 +43,7 @@ class PaymentSettingsFragment : BaseViewFragment() {
                 // The card lookup runs off the main thread. An error status or an unreachable
                 // server is shown as a dialog.
                 withContext(Dispatchers.IO) {
-                    viewModel.getUserId()
+                    viewModel.getActiveUser()
 
                     viewModel.getAllCard()
                }

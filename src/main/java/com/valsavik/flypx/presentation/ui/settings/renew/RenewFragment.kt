@@ -131,8 +131,8 @@ class RenewFragment : BaseProgressFragment() {
         launch {
 
             withContext(Dispatchers.IO){
-                    // The cast throws if getUserId returns null or anything other than a User.
-                    userId  = (viewModel.getUserId() as User).id.toString()
+                    // The cast throws if getActiveUser returns null or anything other than a User.
+                    userId  = (viewModel.getActiveUser() as User).id.toString()
                 viewModel.getAllCard()
             }
         }

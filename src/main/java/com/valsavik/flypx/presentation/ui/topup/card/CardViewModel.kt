@@ -26,7 +26,7 @@ class CardViewModel(
      * Holds the API response card type, not the db Card model that cards holds.
      */
     var cardList: MutableLiveData<List<com.valsavik.flypx.api.response.Card>> = MutableLiveData()
-    var del: MutableLiveData<DeleteCardResponse> = MutableLiveData()
+    var deleteResponse: MutableLiveData<DeleteCardResponse> = MutableLiveData()
 
     fun card(id: String): LiveData<Card> = cardRepository.cardLiveData(id)
     suspend fun cards() {
@@ -48,7 +48,7 @@ class CardViewModel(
     suspend fun addCard(card: com.stripe.android.model.Card): Card = cardRepository.addCard(card)
     suspend fun addCreditCard(card: AddNewCardRequest): AddNewCardResponse = cardRepository.addCreditCard(card)
 
-    suspend fun getUserId(): User {
+    suspend fun getActiveUser(): User {
         // Throws NullPointerException when there is no active user.
         return userRepository.activeUser()!!
     }
@@ -62,13 +62,13 @@ class CardViewModel(
     }
 
     /**
-     * As in getAllCard, del changes only on status "200".
+     * As in getAllCard, deleteResponse changes only on status "200".
      */
     suspend fun deleteCard(request: DeleteCardRequest) {
         val response = cardRepository.deleteCard(request)
         withContext(Dispatchers.Main) {
             if (response.status == "200") {
-                del.value = response
+                deleteResponse.value = response
             }
         }
     }

@@ -53,7 +53,7 @@ class PickCardFragment: BaseViewFragment() {
         view.findViewById<TextView>(R.id.phone).text = args.phone
         view.findViewById<TextView>(R.id.operator).text = args.operatorId
 
-        topupViewModel.plansById(args.planId).observe(viewLifecycleOwner) {
+        topupViewModel.planById(args.planId).observe(viewLifecycleOwner) {
             view.findViewById<TextView>(R.id.amount).text = String.format("$%.2f", it.amount)
             // Fee is 1.5% of the plan amount and the pay button shows amount plus fee, so an
             // amount of 10.00 shows a $0.15 fee and "Pay $10.15".

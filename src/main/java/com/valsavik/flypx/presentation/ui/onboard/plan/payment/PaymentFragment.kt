@@ -124,7 +124,7 @@ class PaymentFragment : BaseProgressFragment() {
 
 
 
-                val response_data = viewModel.getUserId()
+                val response_data = viewModel.getActiveUser()
 
                 userId = response_data.id.toString()
 
