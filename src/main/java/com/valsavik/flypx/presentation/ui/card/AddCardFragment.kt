@@ -17,7 +17,6 @@ import com.valsavik.flypx.api.request.DeleteCardRequest
 import com.valsavik.flypx.api.response.AddNewCardResponse
 import com.valsavik.flypx.api.response.Card
 import com.valsavik.flypx.api.response.DeleteCardResponse
-import com.valsavik.flypx.presentation.base.BaseActivity
 import com.valsavik.flypx.presentation.ui.BaseProgressFragment
 import com.valsavik.flypx.presentation.ui.dialog.showErrorDialog
 import com.valsavik.flypx.presentation.ui.topup.card.CardViewModel
@@ -42,9 +41,9 @@ import java.io.IOException
 class AddCardFragment : BaseProgressFragment() {
     var isPrimary = 0
     var userNumber: String = ""
-    var user_id: String = ""
-    var card_id: String = ""
-    var card_number: String = ""
+    var userId: String = ""
+    var cardId: String = ""
+    var cardNumber: String = ""
 
     val viewModel: CardViewModel by viewModel()
 
@@ -90,8 +89,8 @@ class AddCardFragment : BaseProgressFragment() {
                     .setText(card.postalCode)
                 // Kept so the delete request and the add request refer to this card. It stays ""
                 // when adding a new card.
-                card_id = card.cardId.toString()
-                card_number = card.cardNumber
+                cardId = card.cardId.toString()
+                cardNumber = card.cardNumber
                 view.findViewById<Button>(R.id.btnDelete).visibility = View.VISIBLE
             } else {
                 view.findViewById<Button>(R.id.btnDelete).visibility = View.GONE
@@ -100,15 +99,15 @@ class AddCardFragment : BaseProgressFragment() {
         view.findViewById<Button>(R.id.btnDelete).setOnClickListener {
             launch {
                 withContext(Dispatchers.IO) {
-                    viewModel.getUserId().apply {
+                    viewModel.getActiveUser().apply {
                         userNumber = number.toString()
-                        user_id = id
+                        userId = id
                     }
 
                     try {
                         //delete card here
-                        val delObj = DeleteCardRequest(user_id, card_id)
-                        viewModel.deleteCard(delObj)
+                        val deleteRequest = DeleteCardRequest(userId, cardId)
+                        viewModel.deleteCard(deleteRequest)
                     } catch (e: HttpException) {
                         withContext(Dispatchers.Main) { context?.showErrorDialog(e) }
                     } catch (e: IOException) {
@@ -117,8 +116,8 @@ class AddCardFragment : BaseProgressFragment() {
                 }
             }
         }
-        // Any value emitted by del, bound to this fragment's lifecycle, leaves the screen.
-        viewModel.del.observe(this) {
+        // Any value emitted by deleteResponse, bound to this fragment's lifecycle, leaves the screen.
+        viewModel.deleteResponse.observe(this) {
             requireActivity().onBackPressed()
         }
         // The watchers are attached after the prefill above, so the masked number and the joined
@@ -133,12 +132,11 @@ class AddCardFragment : BaseProgressFragment() {
         // Progress is shown before any validation, so every rejecting branch below has to hide it
         // again.
         showProgress(true)
-        // The host activity must be a BaseActivity, or this cast throws.
-        activity?.let { hideKeyboard(it as BaseActivity) }
+        activity?.let { hideKeyboard(it) }
         // Strips the spaces the four-digit watcher inserts, so the number sent and validated is
         // digits only. The masked number of a card being edited stands for that card's number.
         val number = layout.findViewById<EditText>(R.id.card).text.toString().replace(" ", "")
-            .let { if (it.contains("X")) card_number else it }
+            .let { if (it.contains("X")) cardNumber else it }
         // Expects exactly one "/", e.g. "12/25" gives ["12", "25"]. Text with no slash or with two
         // slashes is rejected as an invalid card.
         val date = layout.findViewById<EditText>(R.id.expiry).text.toString().split("/")
@@ -165,15 +163,15 @@ class AddCardFragment : BaseProgressFragment() {
                         withContext(Dispatchers.IO) {
                             // The user id is read off the main thread. The views are read below,
                             // after withContext has returned to the launching context.
-                            viewModel.getUserId().apply {
+                            viewModel.getActiveUser().apply {
                                 userNumber = this.number.toString()
-                                user_id = id
+                                userId = id
                             }
                         }
                         // These checks short-circuit, so only the first empty field gets its error
                         // set and later fields keep whatever error they showed before. Progress is
                         // hidden here because addCard showed it at the start.
-                        if (!isValideName() || !isValidState() || !isValidCity() || !isPinCode()) {
+                        if (!isValidName() || !isValidState() || !isValidCity() || !isValidPostalCode()) {
                             showProgress(false)
                         } else {
                             // The request is built with the Boolean local declared below, which
@@ -192,11 +190,11 @@ class AddCardFragment : BaseProgressFragment() {
                             val firstName = requireView().findViewById<EditText>(R.id.editFirstName).text.toString().trim()
                             val lastName = requireView().findViewById<EditText>(R.id.editlastName).text.toString().trim()
                             val isPrimary = view?.findViewById<CheckBox>(R.id.checkBox)?.isChecked ?: false
-                            val addCardObj = AddNewCardRequest(
-                                user_id, number, name, month.toString(), year.toString(), email, city, state,
-                                country, add1, add2, pinCode, firstName, lastName, card_id, isPrimary
+                            val addCardRequest = AddNewCardRequest(
+                                userId, number, name, month.toString(), year.toString(), email, city, state,
+                                country, add1, add2, pinCode, firstName, lastName, cardId, isPrimary
                             )
-                            val response = viewModel.addCreditCard(addCardObj)
+                            val response = viewModel.addCreditCard(addCardRequest)
                             // The status is compared as a string. Both branches show the message;
                             // only "200" also closes the screen.
                             if(response.status == "200") {
@@ -294,7 +292,7 @@ class AddCardFragment : BaseProgressFragment() {
     /**
      * Whitespace-only input counts as empty. A valid value clears any earlier error on the field.
      */
-    private fun isValideName(): Boolean {
+    private fun isValidName(): Boolean {
         val str: CharSequence = requireView().findViewById<EditText>(R.id.editText3).text
         return if (str.trim().isEmpty()) {
             requireView().findViewById<EditText>(R.id.editText3).error = "Field cannot be empty"
@@ -305,7 +303,7 @@ class AddCardFragment : BaseProgressFragment() {
         }
     }
 
-    private fun isValideFirstName(): Boolean {
+    private fun isValidFirstName(): Boolean {
         val str: CharSequence = requireView().findViewById<EditText>(R.id.editFirstName).text
         return if (str.trim().isEmpty()) {
             requireView().findViewById<EditText>(R.id.editFirstName).error =
@@ -317,7 +315,7 @@ class AddCardFragment : BaseProgressFragment() {
         }
     }
 
-    private fun isValideLastName(): Boolean {
+    private fun isValidLastName(): Boolean {
         val str: CharSequence = requireView().findViewById<EditText>(R.id.editlastName).text
         return if (str.trim().isEmpty()) {
             requireView().findViewById<EditText>(R.id.editlastName).error = "Field cannot be empty"
@@ -351,7 +349,7 @@ class AddCardFragment : BaseProgressFragment() {
         }
     }
 
-    private fun isPinCode(): Boolean {
+    private fun isValidPostalCode(): Boolean {
         val str: CharSequence =
             requireView().findViewById<EditText>(R.id.editPostalCode).text.trim()
 
@@ -365,7 +363,7 @@ class AddCardFragment : BaseProgressFragment() {
         }
     }
 
-    private fun isAddressLine1(): Boolean {
+    private fun isValidAddressLine1(): Boolean {
         val str: CharSequence = requireView().findViewById<EditText>(R.id.editAddLine1).text
         return if (str.trim().isEmpty()) {
             requireView().findViewById<EditText>(R.id.editAddLine1).error =
@@ -377,7 +375,7 @@ class AddCardFragment : BaseProgressFragment() {
         }
     }
 
-    private fun isAddressLine2(): Boolean {
+    private fun isValidAddressLine2(): Boolean {
         val str: CharSequence = requireView().findViewById<EditText>(R.id.editAddLine2).text
         return if (str.trim().isEmpty()) {
             requireView().findViewById<EditText>(R.id.editAddLine2).error =
@@ -389,7 +387,7 @@ class AddCardFragment : BaseProgressFragment() {
         }
     }
 
-    private fun isValidateEmail(): Boolean {
+    private fun isValidEmail(): Boolean {
         val email = requireView().findViewById<EditText>(R.id.editEmail).text.trim()
 
 
@@ -415,8 +413,8 @@ class AddCardFragment : BaseProgressFragment() {
     }
 
     // Builds an e-mail address from the last four characters of the given value
-    fun getEmail(email: String): String {
-        return email.takeLast(4) + "@mail.example"
+    fun getEmail(number: String): String {
+        return number.takeLast(4) + "@mail.example"
     }
 
 

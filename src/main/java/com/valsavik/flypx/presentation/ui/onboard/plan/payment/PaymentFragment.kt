@@ -116,7 +116,7 @@ class PaymentFragment : BaseProgressFragment() {
 
 
 
-                val user = viewModel.getUserId()
+                val user = viewModel.getActiveUser()
 
                 userId = user.id.toString()
 
