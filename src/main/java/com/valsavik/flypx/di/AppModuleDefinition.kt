@@ -55,17 +55,15 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     // The definition takes effect only once it is saved into the root scope; constructing it alone
     // registers nothing.
     module.rootScope.save(def_one)
-    val qualifier_1: org.koin.core.qualifier.Qualifier? = null
     val factory_two: Function2<Scope, DefinitionParameters, CardAPI> =
         { scope: Scope, parameters: DefinitionParameters ->
       CardAPIFactory.invoke(scope, parameters)
     }
     val options_two = module.makeOptions(override = false, createdAtStart = false)
     val def_two: BeanDefinition<CardAPI> = BeanDefinition<CardAPI>(scopeDefinition = module.rootScope,
-        qualifier = qualifier_1, primaryType = CardAPI::class, definition = factory_two, kind = Kind.Single,
+        qualifier = qualifier, primaryType = CardAPI::class, definition = factory_two, kind = Kind.Single,
         options = options_two)
     module.rootScope.save(def_two)
-    val qualifier_2: org.koin.core.qualifier.Qualifier? = null
     val factory_three: Function2<Scope, DefinitionParameters, LinqDB> =
         { scope: Scope, parameters: DefinitionParameters ->
       LinqDBFactory.invoke(scope, parameters)
@@ -74,86 +72,78 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     // Kind.Single means every consumer, including BridgeRepository and CardViewModel's
     // repositories, works against one shared LinqDB instance.
     val def_three: BeanDefinition<LinqDB> = BeanDefinition<LinqDB>(scopeDefinition = module.rootScope,
-        qualifier = qualifier_2, primaryType = LinqDB::class, definition = factory_three, kind = Kind.Single,
+        qualifier = qualifier, primaryType = LinqDB::class, definition = factory_three, kind = Kind.Single,
         options = options_three)
     module.rootScope.save(def_three)
-    val qualifier_3: org.koin.core.qualifier.Qualifier? = null
     val factory_four: Function2<Scope, DefinitionParameters, CountryRepository> =
         { scope: Scope, parameters: DefinitionParameters ->
       CountryRepositoryFactory.invoke(scope, parameters)
     }
     val options_four = module.makeOptions(override = false, createdAtStart = false)
     val def_four: BeanDefinition<CountryRepository> =
-        BeanDefinition<CountryRepository>(scopeDefinition = module.rootScope, qualifier = qualifier_3,
+        BeanDefinition<CountryRepository>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = CountryRepository::class, definition = factory_four, kind = Kind.Single,
         options = options_four)
     module.rootScope.save(def_four)
-    val qualifier_4: org.koin.core.qualifier.Qualifier? = null
     val factory_five: Function2<Scope, DefinitionParameters, ValidateRepository> =
         { scope: Scope, parameters: DefinitionParameters ->
       ValidateRepositoryFactory.invoke(scope, parameters)
     }
     val options_five = module.makeOptions(override = false, createdAtStart = false)
     val def_five: BeanDefinition<ValidateRepository> =
-        BeanDefinition<ValidateRepository>(scopeDefinition = module.rootScope, qualifier = qualifier_4,
+        BeanDefinition<ValidateRepository>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = ValidateRepository::class, definition = factory_five, kind = Kind.Single,
         options = options_five)
     module.rootScope.save(def_five)
-    val qualifier_5: org.koin.core.qualifier.Qualifier? = null
     val factory_six: Function2<Scope, DefinitionParameters, PlanRepository> =
         { scope: Scope, parameters: DefinitionParameters ->
       PlanRepositoryFactory.invoke(scope, parameters)
     }
     val options_six = module.makeOptions(override = false, createdAtStart = false)
     val def_six: BeanDefinition<PlanRepository> = BeanDefinition<PlanRepository>(scopeDefinition =
-        module.rootScope, qualifier = qualifier_5, primaryType = PlanRepository::class, definition = factory_six,
+        module.rootScope, qualifier = qualifier, primaryType = PlanRepository::class, definition = factory_six,
         kind = Kind.Single, options = options_six)
     module.rootScope.save(def_six)
-    val qualifier_6: org.koin.core.qualifier.Qualifier? = null
     val factory_seven: Function2<Scope, DefinitionParameters, UserRepository> =
         { scope: Scope, parameters: DefinitionParameters ->
       UserRepositoryFactory.invoke(scope, parameters)
     }
     val options_seven = module.makeOptions(override = false, createdAtStart = false)
     val def_seven: BeanDefinition<UserRepository> =
-        BeanDefinition<UserRepository>(scopeDefinition = module.rootScope, qualifier = qualifier_6,
+        BeanDefinition<UserRepository>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = UserRepository::class, definition = factory_seven, kind = Kind.Single,
         options = options_seven)
     module.rootScope.save(def_seven)
-    val qualifier_7: org.koin.core.qualifier.Qualifier? = null
     val factory_eight: Function2<Scope, DefinitionParameters, LocationRepository> =
         { scope: Scope, parameters: DefinitionParameters ->
       LocationRepositoryFactory.invoke(scope, parameters)
     }
     val options_eight = module.makeOptions(override = false, createdAtStart = false)
     val def_eight: BeanDefinition<LocationRepository> =
-        BeanDefinition<LocationRepository>(scopeDefinition = module.rootScope, qualifier = qualifier_7,
+        BeanDefinition<LocationRepository>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = LocationRepository::class, definition = factory_eight, kind = Kind.Single,
         options = options_eight)
     module.rootScope.save(def_eight)
-    val qualifier_8: org.koin.core.qualifier.Qualifier? = null
     val factory_nine: Function2<Scope, DefinitionParameters, CardRepository> =
         { scope: Scope, parameters: DefinitionParameters ->
       CardRepositoryFactory.invoke(scope, parameters)
     }
     val options_nine = module.makeOptions(override = false, createdAtStart = false)
     val def_nine: BeanDefinition<CardRepository> =
-        BeanDefinition<CardRepository>(scopeDefinition = module.rootScope, qualifier = qualifier_8,
+        BeanDefinition<CardRepository>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = CardRepository::class, definition = factory_nine, kind = Kind.Single,
         options = options_nine)
     module.rootScope.save(def_nine)
-    val qualifier_9: org.koin.core.qualifier.Qualifier? = null
     val factory_ten: Function2<Scope, DefinitionParameters, CompleteValidateUseCase> =
         { scope: Scope, parameters: DefinitionParameters ->
       CompleteValidateUseCaseFactory.invoke(scope, parameters)
     }
     val options_ten = module.makeOptions(override = false, createdAtStart = false)
     val def_ten: BeanDefinition<CompleteValidateUseCase> =
-        BeanDefinition<CompleteValidateUseCase>(scopeDefinition = module.rootScope, qualifier = qualifier_9,
+        BeanDefinition<CompleteValidateUseCase>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = CompleteValidateUseCase::class, definition = factory_ten, kind = Kind.Single,
         options = options_ten)
     module.rootScope.save(def_ten)
-    val qualifier_10: org.koin.core.qualifier.Qualifier? = null
     // From here on, view models use Kind.Factory, so each request gets a new instance. The
     // repositories and use case they resolve stay the shared singletons above.
     val factory_eleven: Function2<Scope, DefinitionParameters, SetupViewModel> =
@@ -164,105 +154,97 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
     // create.
     val options_eleven = module.makeOptions(override = false)
     val def_eleven: BeanDefinition<SetupViewModel> =
-        BeanDefinition<SetupViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_10,
+        BeanDefinition<SetupViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = SetupViewModel::class, definition = factory_eleven, kind = Kind.Factory,
         options = options_eleven)
     module.rootScope.save(def_eleven)
     // Marks the saved definition for Koin's androidx view model resolution. Every view model
     // definition below gets the same call right after it is saved.
     def_eleven.setIsViewModel()
-    val qualifier_11: org.koin.core.qualifier.Qualifier? = null
     val factory_twelve: Function2<Scope, DefinitionParameters, PhoneSetupViewModel> =
         { scope: Scope, parameters: DefinitionParameters ->
       PhoneSetupViewModelFactory.invoke(scope, parameters)
     }
     val options_twelve = module.makeOptions(override = false)
     val def_twelve: BeanDefinition<PhoneSetupViewModel> =
-        BeanDefinition<PhoneSetupViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_11,
+        BeanDefinition<PhoneSetupViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = PhoneSetupViewModel::class, definition = factory_twelve, kind = Kind.Factory,
         options = options_twelve)
     module.rootScope.save(def_twelve)
     def_twelve.setIsViewModel()
-    val qualifier_12: org.koin.core.qualifier.Qualifier? = null
     val factory_thirteen: Function2<Scope, DefinitionParameters, ValidateViewModel> =
         { scope: Scope, parameters: DefinitionParameters ->
       ValidateViewModelFactory.invoke(scope, parameters)
     }
     val options_thirteen = module.makeOptions(override = false)
     val def_thirteen: BeanDefinition<ValidateViewModel> =
-        BeanDefinition<ValidateViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_12,
+        BeanDefinition<ValidateViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = ValidateViewModel::class, definition = factory_thirteen, kind = Kind.Factory,
         options = options_thirteen)
     module.rootScope.save(def_thirteen)
     def_thirteen.setIsViewModel()
-    val qualifier_13: org.koin.core.qualifier.Qualifier? = null
     val factory_fourteen: Function2<Scope, DefinitionParameters, PlanViewModel> =
         { scope: Scope, parameters: DefinitionParameters ->
       PlanViewModelFactory.invoke(scope, parameters)
     }
     val options_fourteen = module.makeOptions(override = false)
     val def_fourteen: BeanDefinition<PlanViewModel> =
-        BeanDefinition<PlanViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_13,
+        BeanDefinition<PlanViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = PlanViewModel::class, definition = factory_fourteen, kind = Kind.Factory,
         options = options_fourteen)
     module.rootScope.save(def_fourteen)
     def_fourteen.setIsViewModel()
-    val qualifier_14: org.koin.core.qualifier.Qualifier? = null
     val factory_fifteen: Function2<Scope, DefinitionParameters, OnboardViewModel> =
         { scope: Scope, parameters: DefinitionParameters ->
       OnboardViewModelFactory.invoke(scope, parameters)
     }
     val options_fifteen = module.makeOptions(override = false)
     val def_fifteen: BeanDefinition<OnboardViewModel> =
-        BeanDefinition<OnboardViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_14,
+        BeanDefinition<OnboardViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = OnboardViewModel::class, definition = factory_fifteen, kind = Kind.Factory,
         options = options_fifteen)
     module.rootScope.save(def_fifteen)
     def_fifteen.setIsViewModel()
-    val qualifier_15: org.koin.core.qualifier.Qualifier? = null
     val factory_sixteen: Function2<Scope, DefinitionParameters, SettingsViewModel> =
         { scope: Scope, parameters: DefinitionParameters ->
       SettingsViewModelFactory.invoke(scope, parameters)
     }
     val options_sixteen = module.makeOptions(override = false)
     val def_sixteen: BeanDefinition<SettingsViewModel> =
-        BeanDefinition<SettingsViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_15,
+        BeanDefinition<SettingsViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = SettingsViewModel::class, definition = factory_sixteen, kind = Kind.Factory,
         options = options_sixteen)
     module.rootScope.save(def_sixteen)
     def_sixteen.setIsViewModel()
-    val qualifier_16: org.koin.core.qualifier.Qualifier? = null
     val factory_seventeen: Function2<Scope, DefinitionParameters, SuccessPaymentViewModel> =
         { scope: Scope, parameters: DefinitionParameters ->
       SuccessPaymentViewModelFactory.invoke(scope, parameters)
     }
     val options_seventeen = module.makeOptions(override = false)
     val def_seventeen: BeanDefinition<SuccessPaymentViewModel> =
-        BeanDefinition<SuccessPaymentViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_16,
+        BeanDefinition<SuccessPaymentViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = SuccessPaymentViewModel::class, definition = factory_seventeen, kind =
         Kind.Factory, options = options_seventeen)
     module.rootScope.save(def_seventeen)
     def_seventeen.setIsViewModel()
-    val qualifier_17: org.koin.core.qualifier.Qualifier? = null
     val factory_eighteen: Function2<Scope, DefinitionParameters, DialpadViewModel> =
         { scope: Scope, parameters: DefinitionParameters ->
       DialpadViewModelFactory.invoke(scope, parameters)
     }
     val options_eighteen = module.makeOptions(override = false)
     val def_eighteen: BeanDefinition<DialpadViewModel> =
-        BeanDefinition<DialpadViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_17,
+        BeanDefinition<DialpadViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = DialpadViewModel::class, definition = factory_eighteen, kind = Kind.Factory,
         options = options_eighteen)
     module.rootScope.save(def_eighteen)
     def_eighteen.setIsViewModel()
-    val qualifier_18: org.koin.core.qualifier.Qualifier? = null
     val factory_nineteen: Function2<Scope, DefinitionParameters, RenewViewModel> =
         { scope: Scope, parameters: DefinitionParameters ->
       RenewViewModelFactory.invoke(scope, parameters)
     }
     val options_nineteen = module.makeOptions(override = false)
     val def_nineteen: BeanDefinition<RenewViewModel> =
-        BeanDefinition<RenewViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier_18,
+        BeanDefinition<RenewViewModel>(scopeDefinition = module.rootScope, qualifier = qualifier,
         primaryType = RenewViewModel::class, definition = factory_nineteen, kind = Kind.Factory,
         options = options_nineteen)
     // A new entry after this one needs its own type or a non-null qualifier, because override is
