@@ -24,7 +24,7 @@ class ContactAdapter(val listener: (Contact) -> Unit) : RecyclerView.Adapter<Con
         set(value) {
             // The diff runs against the old list before the field is replaced. Rows are then
             // updated one by one rather than all rebound.
-            val diffResult = DiffUtil.calculateDiff(DiffCallBack(value, field))
+            val diffResult = DiffUtil.calculateDiff(DiffCallback(value, field))
             field = value
             diffResult.dispatchUpdatesTo(this)
         }
@@ -78,7 +78,7 @@ class ContactAdapter(val listener: (Contact) -> Unit) : RecyclerView.Adapter<Con
     /**
      * The constructor takes the new list first, then the old one.
      */
-    class DiffCallBack(
+    class DiffCallback(
         val newList: List<Contact>,
         val oldList: List<Contact>
     ) : DiffUtil.Callback() {
