@@ -290,7 +290,7 @@ class PlanRepository(
         }
     }
 
-    suspend fun getPlanByVId(vendorId: String):SystemPlan{
+    suspend fun getPlanByVendorId(vendorId: String):SystemPlan{
         return linqAPI.getPlanByVendorId(vendorId)
     }
 

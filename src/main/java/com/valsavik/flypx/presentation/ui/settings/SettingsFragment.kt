@@ -236,7 +236,7 @@ class SettingsFragment : BaseViewFragment() {
     fun getPlanByVendorId() {
 
         launch {
-            settingsViewModel.getPlanByVId("")
+            settingsViewModel.getPlanByVendorId("")
         }
 
     }

@@ -37,8 +37,8 @@ class SettingsViewModel(
         }
     }
 
-    suspend fun getPlanByVId(vendorId: String) : SystemPlan? {
-        return planRepository.getPlanByVId(vendorId)
+    suspend fun getPlanByVendorId(vendorId: String) : SystemPlan? {
+        return planRepository.getPlanByVendorId(vendorId)
     }
 
     init {
