@@ -18,7 +18,6 @@ import com.valsavik.flypx.api.CardService
 import com.valsavik.flypx.api.NewCardAPI
 import com.valsavik.flypx.api.request.GetAllCardRequest
 import com.valsavik.flypx.api.response.GetAllCardResponse
-import com.valsavik.flypx.db.models.User
 import com.valsavik.flypx.event.EventObserver
 import com.valsavik.flypx.event.NavigationAction
 import com.valsavik.flypx.presentation.ui.BaseProgressFragment
@@ -131,8 +130,7 @@ class RenewFragment : BaseProgressFragment() {
         launch {
 
             withContext(Dispatchers.IO){
-                    // The cast throws if getActiveUser returns null or anything other than a User.
-                    userId  = (viewModel.getActiveUser() as User).id.toString()
+                    userId  = viewModel.getActiveUser().id.toString()
                 viewModel.getAllCard()
             }
         }
